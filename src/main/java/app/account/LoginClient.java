@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.config.AppConfig;
-import app.data.SessionManager;
+import app.session.SessionManager;
 import app.listener.ResponseListener;
 import app.model.NoticeItem;
 import app.network.FormPostRequest;
@@ -93,31 +93,31 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
 
                 // check for client error
                 if (status == 404) {
-                    listener.onResult("ERROR", AppConfig.notFoundMessage);
+                    listener.onResponse("ERROR", AppConfig.notFoundMessage);
                 }
                 // check for server side error
                 else if (status == 500) {
-                    listener.onResult("ERROR", AppConfig.genericErrorMessage);
+                    listener.onResponse("ERROR", AppConfig.genericErrorMessage);
                     // check for maintenance
                 } else if (status == 503) {
-                    listener.onResult("ERROR", AppConfig.maintenanceMessage);
+                    listener.onResponse("ERROR", AppConfig.maintenanceMessage);
                     // check for gateway
                 } else if (status == 504) {
-                    listener.onResult("ERROR", AppConfig.badGatewayMessage);
+                    listener.onResponse("ERROR", AppConfig.badGatewayMessage);
                     // else others
                 } else {
-                    listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+                    listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
                 }
 
                 if (AppConfig.debugLoggingEnabled)
                     Log.e(TAG, "onErrorResponse " + " :: " + volleyError.getMessage());
             } else {
                 // no response data from the server
-                listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+                listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+            listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
         }
         // This runs after the listener has been notified on every path, including the catch, so
         // each failed request is reported once.
@@ -140,7 +140,7 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
             // status instead of being parsed.
             if (json.equals("null") || json.equals("") || json.equals("[]")) {
 
-                listener.onResult("ELSE", "Server not Responding!");
+                listener.onResponse("ELSE", "Server not Responding!");
 
             } else {
 
@@ -337,7 +337,7 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
 
                         // The listener is called only after the session and the notices have been
                         // saved, so a screen reacting to SUCCESS can read them straight away.
-                        listener.onResult(statuscode, message);
+                        listener.onResponse(statuscode, message);
 
                     }
 
@@ -516,20 +516,20 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
 
                         // As in the SUCCESS branch, the listener is called only after the session
                         // and notices are stored.
-                        listener.onResult(statuscode, message);
+                        listener.onResponse(statuscode, message);
 
                     }
 
                 } else if (statuscode.equals("FAILED")) {
 
                     // Getting message from JSON
-                    listener.onResult(statuscode, message);
+                    listener.onResponse(statuscode, message);
 
                 } else {
 
                     // Any statuscode that is not recognised is passed on as "ERROR" along with the
                     // server's own message.
-                    listener.onResult("ERROR", message);
+                    listener.onResponse("ERROR", message);
                 }
 
             }
@@ -539,7 +539,7 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
 
             // This catch also covers exceptions thrown by saveSession, saveNotices or the listener
             // itself, so a failing callback can lead to a second, error callback.
-            listener.onResult("ERROR", "Something wrong happening!!!");
+            listener.onResponse("ERROR", "Something wrong happening!!!");
             // Only the body length is reported here, not its content, which holds account details.
             FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestDetails + " response length " + json.length(), e));
             if (AppConfig.debugLoggingEnabled)

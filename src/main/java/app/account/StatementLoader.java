@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.config.AppConfig;
-import app.data.SessionManager;
+import app.session.SessionManager;
 import app.listener.ResponseListener;
 import app.model.StatementEntry;
 import app.network.FormPostRequest;
@@ -84,20 +84,20 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
 
                 // check for client error
                 if (status == 404) {
-                    listener.onResult("ERROR", AppConfig.notFoundMessage);
+                    listener.onResponse("ERROR", AppConfig.notFoundMessage);
                 }
                 // check for server side error
                 else if (status == 500) {
-                    listener.onResult("ERROR", AppConfig.genericErrorMessage);
+                    listener.onResponse("ERROR", AppConfig.genericErrorMessage);
                     // check for maintenance
                 } else if (status == 503) {
-                    listener.onResult("ERROR", AppConfig.maintenanceMessage);
+                    listener.onResponse("ERROR", AppConfig.maintenanceMessage);
                     // check for gateway
                 } else if (status == 504) {
-                    listener.onResult("ERROR", AppConfig.badGatewayMessage);
+                    listener.onResponse("ERROR", AppConfig.badGatewayMessage);
                     // else others
                 } else {
-                    listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+                    listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
                 }
 
                 if (AppConfig.debugLoggingEnabled)
@@ -107,7 +107,7 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
         } catch (Exception e) {
 
             e.printStackTrace();
-            listener.onResult("ERROR", AppConfig.internalServerErrorMessage);
+            listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
 
         }
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestDetails + " " + volleyError.toString()));
@@ -132,7 +132,7 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
                 // For an empty reply an empty list is published before the "ELSE" result, so
                 // readers of the store see no entries rather than the previous statement's.
                 AppDataStore.statementEntries = statements;
-                listener.onResult("ELSE", "Account fills not found!");
+                listener.onResponse("ELSE", "Account fills not found!");
 
             } else {
 
@@ -159,12 +159,12 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
 
                 // "PAYMENT" with "Load" is the success signal that tells the listener
                 // AppDataStore.statementEntries is ready.
-                listener.onResult("PAYMENT", "Load");
+                listener.onResponse("PAYMENT", "Load");
             }
 
         } catch (Exception e) {
 
-            listener.onResult("ERROR", "Something wrong happening!!");
+            listener.onResponse("ERROR", "Something wrong happening!!");
             // Unlike the login client, the full response body is attached to the crash report.
             FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestDetails + " " + json));
             if (AppConfig.debugLoggingEnabled)

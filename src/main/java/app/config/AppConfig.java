@@ -2,9 +2,9 @@ package app.config;
 
 import android.content.Context;
 
-import app.client.PaymentListener;
-import app.client.RemoteClientB;
 import app.client.RemoteClientG;
+import app.listener.PaymentListener;
+import app.listener.RemoteClientB;
 import app.transfer.data.TransferDataHelper;
 import app.view.model.ViewModelHelper;
 
@@ -49,7 +49,11 @@ public class AppConfig {
      */
     public static String whatsAppSendUrl  = "https://api.whatsapp.com/send?phone=TEXT&text=";
     public static String marketUrlPrefix  = "market://details?id=";
-    public static String siteBaseUrl      = "https://www.appserver.example";
+    /**
+     * The system property "app.server.url" points the app at another server (the stand-in on this
+     * machine in a run or a test); without it the app uses its own.
+     */
+    public static String siteBaseUrl      = System.getProperty("app.server.url", "https://www.appserver.example");
     /**
      * The dot is included, so a file name is built as name + pngExtension with no separator of its
      * own.
@@ -61,7 +65,7 @@ public class AppConfig {
      * every URL that is built from it. If it is moved below one of them, that URL is built while
      * this field is still null and comes out as "null/login".
      */
-    public static String apiBaseUrl       = "https://www.appserver.example/ws/mobile/v5";
+    public static String apiBaseUrl       = siteBaseUrl + "/ws/mobile/v5";
     public static String viewBillUrl      = "https://www.appserver.example/ws/viewbill";
     /**
      * Fields with no initializer start at Java defaults: false for booleans and null for
@@ -69,6 +73,11 @@ public class AppConfig {
      */
     public static boolean runtimeFlag;
     public static boolean showSplashFlag;
+    /**
+     * When true, requests and replies are written to the log. Off, as replies carry account
+     * details.
+     */
+    public static boolean debugLoggingEnabled = false;
     /**
      * This is a plain string, so it is shown as written and never parsed or compared as a number
      * here.

@@ -1,0 +1,16 @@
+package app.store;
+
+import app.model.NoticeItem;
+import app.model.StatementEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists that one screen loads from the server and another shows.
+ */
+public class AppDataStore {
+
+    public static List<NoticeItem> notices = new ArrayList<>();
+    public static List<StatementEntry> statementEntries = new ArrayList<>();
+}

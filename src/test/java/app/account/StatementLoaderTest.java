@@ -1,0 +1,73 @@
+package app.account;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.AppConfig;
+import app.listener.ResponseListener;
+import app.session.SessionManager;
+import app.store.AppDataStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatementLoaderTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final String[] answer = new String[2];
+    private final ResponseListener listener = (tag, message) -> {
+        answer[0] = tag;
+        answer[1] = message;
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        Server.start();
+        LoginClient.instance = null;
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConfig.keyUid, "dist1000");
+        params.put(AppConfig.keyPwd, "dist@1234");
+        LoginClient.getInstance(context).login(listener, "dist1000", "dist@1234", true, AppConfig.loginUrl, params);
+        Server.await(() -> answer[0] != null);
+        answer[0] = null;
+    }
+
+    @Test
+    public void statementFillsTheStoreNewestFirst() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConfig.keyApiToken, new SessionManager(context).getApiToken());
+        StatementLoader.getInstance(context).fetchStatement(listener, AppConfig.myStatementNewUrl, params);
+        Server.await(() -> answer[0] != null);
+
+        assertEquals("PAYMENT", answer[0]);
+        assertEquals("Load", answer[1]);
+        assertEquals(3, AppDataStore.statementEntries.size());
+        assertEquals("501", AppDataStore.statementEntries.get(0).getId());
+        assertEquals("199", AppDataStore.statementEntries.get(0).getDebit());
+    }
+
+    @Test
+    public void emptyAndMalformedReplies() {
+        StatementLoader loader = StatementLoader.getInstance(context);
+        loader.listener = listener;
+
+        loader.onResponse("[]");
+        assertEquals("ELSE", answer[0]);
+        assertTrue(AppDataStore.statementEntries.isEmpty());
+
+        loader.onResponse("{\"statuscode\":\"FAILED\"}");
+        assertEquals("ERROR", answer[0]);
+    }
+}
