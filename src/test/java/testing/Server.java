@@ -2,6 +2,14 @@ package testing;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginClient;
+import app.config.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -14,6 +22,19 @@ public class Server {
 
     public static AppServer start() throws Exception {
         return AppServer.start();
+    }
+
+    /** Logs in through LoginClient, as the login screen does, and waits for its answer. */
+    public static String login(String username, String password) throws Exception {
+        String[] answer = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConfig.keyUid, username);
+        params.put(AppConfig.keyPwd, password);
+        LoginClient.instance = null;
+        LoginClient.getInstance(RuntimeEnvironment.getApplication())
+                .login((tag, message) -> answer[0] = tag, username, password, true, AppConfig.loginUrl, params);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** Runs the main looper until the condition holds (replies arrive from Volley's threads). */

@@ -1,7 +1,9 @@
 package app.store;
 
 import app.model.NoticeItem;
+import app.model.PackageItem;
 import app.model.StatementEntry;
+import app.model.UserType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,4 +15,6 @@ public class AppDataStore {
 
     public static List<NoticeItem> notices = new ArrayList<>();
     public static List<StatementEntry> statementEntries = new ArrayList<>();
+    public static List<UserType> userTypes = new ArrayList<>();
+    public static List<PackageItem> packages = new ArrayList<>();
 }

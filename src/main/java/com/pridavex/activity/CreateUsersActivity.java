@@ -16,21 +16,22 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pridavex.R;
 
-import c.b.k.e_2;
-import c.b.k.g_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import e.e.b.j.c_2;
-import e.l.b0.AppDataStore;
-import e.l.b0.UserTypeLists;
-import e.l.d.SessionManager;
+import app.store.AppDataStore;
+import app.store.UserTypeLists;
+import app.session.SessionManager;
 import app.config.AppConfig;
 import app.config.NetworkUtils;
-import e.l.n.ResponseListener;
+import app.listener.ResponseListener;
 import app.account.CreateUserRequest;
 import app.account.PackageListRequest;
 
@@ -43,7 +44,7 @@ import java.util.Map;
  * the logged-in role, and the package list is loaded only when the session holds no stored package
  * for that type.
  */
-public class CreateUsersActivity extends e_2 implements View.OnClickListener, ResponseListener {
+public class CreateUsersActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
     public static final String TAG = CreateUsersActivity.class.getSimpleName();
     public Context context;
     public ProgressDialog progressDialog;
@@ -73,7 +74,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
     public String packageHint = "Select Package";
 
     static {
-        g_2.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -94,14 +95,14 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
 
         progressDialog = new ProgressDialog(context);
         // A cancelable dialog could be dismissed while a request is still pending. Only
-        // hideProgress in onStatusReceived closes it.
+        // hideProgress in onResponse closes it.
         progressDialog.setCancelable(false);
 
         session = new SessionManager(getApplicationContext());
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.add_user));
-        T(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,8 +218,8 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c_2.a().c(TAG);
-                    c_2.a().d(e);
+                    FirebaseCrashlytics.getInstance().log(TAG);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
 
@@ -240,8 +241,8 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
                     selectedPackageId = arg2 != 0 ? AppDataStore.packages.get(arg2 - 1).getId() : "";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c_2.a().c(TAG);
-                    c_2.a().d(e);
+                    FirebaseCrashlytics.getInstance().log(TAG);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
 
@@ -267,66 +268,66 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
     }
 
     /**
-     * Requests the package list. The response arrives in onStatusReceived with the tag "PK", which
+     * Requests the package list. The response arrives in onResponse with the tag "PK", which
      * fills the package spinner from AppDataStore.packages.
      */
     public final void fetchUsers() {
         try {
             // When there is no network, no progress dialog is shown, so nothing is left for
             // hideProgress to close.
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
-                progressDialog.setMessage(AppConfig.LOADING_MESSAGE);
+            if (NetworkUtils.Checker.isConnected(context)) {
+                progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
 
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConfig.SESSION_ID, session.getSessionId());
-                params.put(AppConfig.CLIENT_KEY, AppConfig.CLIENT_VALUE);
+                params.put(AppConfig.keyApiToken, session.getApiToken());
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
 
-                PackageListRequest.getInstance(context).serverRequest(responseListener, AppConfig.PACKAGE_LIST_URL, params);
+                PackageListRequest.getInstance(context).serverRequest(responseListener, AppConfig.packagesUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     /**
      * Sends the new user's fields together with the session id and client key. The outcome returns
-     * through onStatusReceived as "SUCCESS", "FAILED" or "ERROR".
+     * through onResponse as "SUCCESS", "FAILED" or "ERROR".
      */
     public final void createUser(String userType, String packageId, String userName, String fName, String mobile, String address, String email) {
         try {
-            if (NetworkUtils.Companion.isNetworkAvailable(context)) {
-                progressDialog.setMessage(AppConfig.LOADING_MESSAGE);
+            if (NetworkUtils.Checker.isConnected(context)) {
+                progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
 
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConfig.SESSION_ID, session.getSessionId());
-                params.put(AppConfig.USER_TYPE, userType);
-                params.put(AppConfig.PACKAGE_ID, packageId);
-                params.put(AppConfig.USER_NAME, userName);
-                params.put(AppConfig.EMAIL, email);
-                params.put(AppConfig.ADDRESS, address);
-                params.put(AppConfig.MOBILE, mobile);
-                params.put(AppConfig.FIRST_NAME, fName);
-                params.put(AppConfig.CLIENT_KEY, AppConfig.CLIENT_VALUE);
+                params.put(AppConfig.keyApiToken, session.getApiToken());
+                params.put(AppConfig.keyRole, userType);
+                params.put(AppConfig.keyPackageId, packageId);
+                params.put(AppConfig.keyUsername, userName);
+                params.put(AppConfig.keyEmail, email);
+                params.put(AppConfig.keyAddress, address);
+                params.put(AppConfig.keyMobileNumber, mobile);
+                params.put(AppConfig.keyFirstName, fName);
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
 
-                CreateUserRequest.getInstance(context).serverRequest(responseListener, AppConfig.CREATE_USER_URL, params);
+                CreateUserRequest.getInstance(context).serverRequest(responseListener, AppConfig.createUserUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -351,12 +352,12 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     @Override
-    public void onStatusReceived(String url, String resp) {
+    public void onResponse(String url, String resp) {
         try {
             // The dialog is closed before any branch runs, so every response ends the loading
             // state, including unknown tags.
@@ -365,9 +366,9 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             if (url.equals("PK")) {
                 populatePackages();
             } else if (url.equals("SUCCESS")) {
-                r.c_2 dialog = new r.c_2(context, 2);
-                dialog.p(getString(R.string.success));
-                dialog.n(resp);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                dialog.setTitleText(getString(R.string.success));
+                dialog.setContentText(resp);
                 dialog.show();
                 // Rebuilding both adapters resets both spinners to position 0, their hint entries.
                 // That fires the selection listeners, which clear userType and selectedPackageId.
@@ -384,24 +385,24 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
 
                 packageContainer.setVisibility(View.GONE);
             } else if (url.equals("FAILED")) {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(resp);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(resp);
                 dialog.show();
             } else if (url.equals("ERROR")) {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(resp);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(resp);
                 dialog.show();
             } else {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.server));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.server));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -438,7 +439,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -457,7 +458,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -485,7 +486,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -504,7 +505,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -533,7 +534,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -545,9 +546,9 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
     public final boolean validateUserType() {
         try {
             if (selectedUserType.equals(userTypeHint)) {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(context.getResources().getString(R.string.oops));
-                dialog.n(context.getResources().getString(R.string.select_user_type));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(context.getResources().getString(R.string.oops));
+                dialog.setContentText(context.getResources().getString(R.string.select_user_type));
                 dialog.show();
 
                 return false;
@@ -556,8 +557,8 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -569,9 +570,9 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
     public final boolean validatePackage() {
         try {
             if (selectedPackageId.length() == 0 || selectedPackageId.equals("") || selectedPackageId.equals("null")) {
-                r.c_2 dialog = new r.c_2(context, 3);
-                dialog.p(context.getResources().getString(R.string.oops));
-                dialog.n(context.getResources().getString(R.string.select_package));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(context.getResources().getString(R.string.oops));
+                dialog.setContentText(context.getResources().getString(R.string.select_package));
                 dialog.show();
 
                 return false;
@@ -580,8 +581,8 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }
     }
@@ -649,7 +650,7 @@ public class CreateUsersActivity extends e_2 implements View.OnClickListener, Re
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                c_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
