@@ -24,17 +24,20 @@ public class Server {
         return AppServer.start();
     }
 
-    /** Logs in through LoginClient, as the login screen does, and waits for its answer. */
-    public static String login(String username, String password) throws Exception {
-        String[] answer = new String[1];
+    /** Logs in through LoginClient, as the login screen does; answers its tag and message. */
+    public static String[] login(String username, String password) throws Exception {
+        String[] answer = new String[2];
         Map<String, String> params = new HashMap<>();
         params.put(AppConfig.keyUid, username);
         params.put(AppConfig.keyPwd, password);
         LoginClient.instance = null;
         LoginClient.getInstance(RuntimeEnvironment.getApplication())
-                .login((tag, message) -> answer[0] = tag, username, password, true, AppConfig.loginUrl, params);
+                .login((tag, message) -> {
+                    answer[0] = tag;
+                    answer[1] = message;
+                }, username, password, true, AppConfig.loginUrl, params);
         await(() -> answer[0] != null);
-        return answer[0];
+        return answer;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from Volley's threads). */

@@ -11,9 +11,6 @@ import app.store.AppDataStore;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,22 +35,11 @@ public class LoginClientTest {
     @Before
     public void setUp() throws Exception {
         Server.start();
-        LoginClient.instance = null;
-    }
-
-    private void login(String username, String password) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConfig.keyUid, username);
-        params.put(AppConfig.keyPwd, password);
-        LoginClient.getInstance(context).login(listener, username, password, true, AppConfig.loginUrl, params);
-        Server.await(() -> answer[0] != null);
     }
 
     @Test
     public void successSavesTheSessionAndNotices() throws Exception {
-        login("dist1000", "dist@1234");
-
-        assertEquals("SUCCESS", answer[0]);
+        assertEquals("SUCCESS", Server.login("dist1000", "dist@1234")[0]);
         SessionManager session = new SessionManager(context);
         assertEquals("login", session.getSessionType());
         assertEquals("dist1000", session.getUsername());
@@ -70,7 +56,7 @@ public class LoginClientTest {
 
     @Test
     public void wrongPasswordFailsAndSavesNothing() throws Exception {
-        login("dist1000", "nope");
+        String[] answer = Server.login("dist1000", "nope");
 
         assertEquals("FAILED", answer[0]);
         assertEquals("Invalid username or password", answer[1]);
@@ -79,9 +65,7 @@ public class LoginClientTest {
 
     @Test
     public void otpAccountGetsLoginOtpWithALoggedOutSession() throws Exception {
-        login("otp1000", "otp@1234");
-
-        assertEquals("LOGINOTP", answer[0]);
+        assertEquals("LOGINOTP", Server.login("otp1000", "otp@1234")[0]);
         SessionManager session = new SessionManager(context);
         assertEquals("logout", session.getSessionType());
         assertEquals("0", session.getApiToken());

@@ -35,13 +35,7 @@ public class StatementLoaderTest {
     @Before
     public void setUp() throws Exception {
         Server.start();
-        LoginClient.instance = null;
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConfig.keyUid, "dist1000");
-        params.put(AppConfig.keyPwd, "dist@1234");
-        LoginClient.getInstance(context).login(listener, "dist1000", "dist@1234", true, AppConfig.loginUrl, params);
-        Server.await(() -> answer[0] != null);
-        answer[0] = null;
+        Server.login("dist1000", "dist@1234");
     }
 
     @Test

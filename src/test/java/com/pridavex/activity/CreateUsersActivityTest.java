@@ -46,8 +46,8 @@ public class CreateUsersActivityTest {
     }
 
     private String dialogText() {
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        return dialog == null ? null : dialog.getContentText();
+        Object dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog ? ((SweetAlertDialog) dialog).getContentText() : null;
     }
 
     private void pickRole(int position) throws Exception {
