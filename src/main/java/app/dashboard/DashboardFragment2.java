@@ -35,9 +35,9 @@ import app.adapter.MenuAdapter;
 import app.config.AppConfig;
 import app.model.MenuItem2;
 import app.session.SessionManager;
-import e.e.b.j.c_2;
-import e.j.a.b.d_2;
-import e.j.a.b.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
     static {
         // Runs once when the class is loaded, before any instance exists, so its effect applies to
         // every fragment of this type.
-        c.b.k.g_2.B(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static DashboardFragment2 newInstance() {
@@ -69,8 +69,8 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -185,8 +185,8 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
         } catch (Exception e) {
 
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -421,11 +421,11 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
         session = new SessionManager(getActivity());
 
 
-        d_2 imageLoader = d_2.i();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The shared image loader is set up only once; creating the fragment again reuses the
         // existing setup.
-        if (!imageLoader.k()) {
-            imageLoader.j(e_2.a(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -471,8 +471,8 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
                     } catch (Exception e) {
 
                         e.printStackTrace();
-                        c_2.a().c(TAG);
-                        c_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     break;
 
@@ -480,8 +480,8 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
         } catch (Exception e) {
 
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -33,20 +33,21 @@ import com.pridavex.settlement.act.SettlementActivity;
 import com.pridavex.usingupi.activity.UsingUPIActivity;
 
 import app.account.LoginClient;
-import app.adapter.OperatorGridAdapter;
+import app.adapter.MenuAdapter;
 import app.config.AppConfig;
 import app.config.NetworkUtils;
 import app.listener.PaymentListener;
 import app.listener.ResponseListener;
 import app.model.MenuItem2;
 import app.network.EkoApiClient;
-import app.prefs.SessionManager;
+import app.session.SessionManager;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import e.e.b.j.c_2;
-import e.j.a.b.d_2;
-import e.j.a.b.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import in.co.eko.ekopay.EkoPayActivity;
 
@@ -67,7 +68,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     public ProgressDialog progressDialog;
 
     public View contentView;
-    public OperatorGridAdapter adapter;
+    public MenuAdapter adapter;
     public String category = "OP";
     public TextView marqueeText;
     public GridView gridView;
@@ -92,7 +93,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     static {
-        g_2.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -101,18 +102,18 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        m().getWindow().setSoftInputMode(
+    public void onCreate(Bundle savedInstanceState) {
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        super.v0(savedInstanceState);
-        preferences = new SessionManager(m());
+        super.onCreate(savedInstanceState);
+        preferences = new SessionManager(getActivity());
         responseCallback = this;
-        paymentListener = AppConfig.cachedHelperU;
-        progressDialog = new ProgressDialog(m());
+        paymentListener = AppConfig.paymentListener;
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        d_2 imageLoader = d_2.i();
-        if(!imageLoader.k()) {
-            imageLoader.j(e_2.a(m()));
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if(!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -122,7 +123,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        m().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         contentView = inflater.inflate(R.layout.fragment_recharges, container, false);
         marqueeText = contentView.findViewById(R.id.marqueetext);
         // Here is the Marquee Business code
@@ -143,95 +144,95 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         try{
             // Show Recharges/Utility Bill Pay Payments only if services exists
             if(buildServiceList().size() > 0){
-                adapter = new OperatorGridAdapter(m(), buildServiceList(), category);
+                adapter = new MenuAdapter(getActivity(), buildServiceList(), category);
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        String task = buildServiceList().get(arg2).getTag();
+                        String task = buildServiceList().get(arg2).getId();
                         Intent intent = null;
 
                         if (task.equals("1")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuMobileRecharge);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryPrepaid);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryPrepaid);
                         } else if (task.equals("2")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuPostpaidBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryPostpaid);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryPostpaid);
                         } else if (task.equals("3")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuLandlineBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup, AppConfig.categoryLandline);
+                            intent.putExtra(AppConfig.keyType, AppConfig.categoryLandline);
                         } else if (task.equals("4")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuDataCardRecharge);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryDataCard);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryDataCard);
                         } else if (task.equals("5")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuDthRecharge);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryDth);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryDth);
                         } else if (task.equals("6")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuElectricityBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryElectricity);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryElectricity);
                         } else if (task.equals("7")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuGasBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryGas);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryGas);
                         } else if (task.equals("8")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuNewDthConnection);
-                            intent.putExtra(AppConfig.keyTypeDup, AppConfig.categoryDthConnectionUpper);
+                            intent.putExtra(AppConfig.keyType, AppConfig.categoryDthConnectionUpper);
                         } else if (task.equals("9")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.categoryInsurance);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.insurancePaymentApiTitle);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.insurancePaymentApiTitle);
                         } else if (task.equals("10")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuWaterBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryWaterBill);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryWaterBill);
                         } else if (task.equals("0")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.categoryCashBack);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryROffer);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryROffer);
                         } else if (task.equals("18")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName,  AppConfig.categoryUtilities);
-                            intent.putExtra(AppConfig.keyTypeDup,  AppConfig.categoryUtilities);
+                            intent.putExtra(AppConfig.keyType,  AppConfig.categoryUtilities);
                         } else if (task.equals("17")) {
-                            intent = new Intent(m(), OperatorsActivity.class);
+                            intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConfig.keyAccountName, AppConfig.menuBroadbandBillPay);
-                            intent.putExtra(AppConfig.keyTypeDup, AppConfig.categoryBroadband);
+                            intent.putExtra(AppConfig.keyType, AppConfig.categoryBroadband);
                         }else if(task.equals("13")){
-                            intent  = new Intent(m(), JioBookingActivity.class);
+                            intent  = new Intent(getActivity(), JioBookingActivity.class);
                         } else if(task.equals("11")){
-                            intent  = new Intent(m(), PancardActivity.class);
+                            intent  = new Intent(getActivity(), PancardActivity.class);
                         }
                         else if (task.equals("15") || task.equals("12") || task.equals("16") || task.equals("14")) {
-                            Toast.makeText(m(), m().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getActivity().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                             return;
                         } else if (task.equals("19")) {
-                            intent = new Intent(m(), ScanPayActivity.class);
+                            intent = new Intent(getActivity(), ScanPayActivity.class);
                         } else if ( task.equals("51") ) {
-                            intent = new Intent(m(), UsingUPIActivity.class); ///....Using UPI
+                            intent = new Intent(getActivity(), UsingUPIActivity.class); ///....Using UPI
                         } else if ( task.equals("52") ) {
                             callEkoService();
                             return;
                         } else if ( task.equals("53") ) {
-                            intent = new Intent(m(), SettlementActivity.class);
+                            intent = new Intent(getActivity(), SettlementActivity.class);
                         } else if ( task.equals("54") ) {
-                            intent = new Intent(m(), MoneyIPayActivity.class);
+                            intent = new Intent(getActivity(), MoneyIPayActivity.class);
                         } else if ( task.equals("55") ) {
-                            intent = new Intent(m(), MoneyActivity.class);
+                            intent = new Intent(getActivity(), MoneyActivity.class);
                         } else if (task.equals("56")) {
-                            intent = new Intent(m(), ClareMoneyActivity.class);
+                            intent = new Intent(getActivity(), ClareMoneyActivity.class);
                         }
 
                         // If intent is null check the services
                         if(intent != null) {
-                            m().startActivity(intent);
-                            m().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                            getActivity().startActivity(intent);
+                            getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         }
                     }
                 });
@@ -249,14 +250,14 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
         }catch (Exception e){
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // Build Service List Items, Refer 'MenuItem2' class
@@ -344,8 +345,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             serviceList.add( new MenuItem2(1001,R.drawable.ic_transparent,"\n\n","1001"));
         }catch (Exception e){
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return serviceList;
@@ -377,15 +378,15 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             }
 
         }catch (Exception e){
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     public void callEkoService() {
         try{
-            if (NetworkUtils.Companion.isConnected(m())) {
+            if (NetworkUtils.Checker.isConnected(getActivity())) {
                 progressDialog.setMessage("Please wait Loading.....");
                 showProgress();
 
@@ -393,19 +394,19 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 mapParams.put(AppConfig.keyApiToken, preferences.getApiToken());
                 mapParams.put(AppConfig.keyFormat, AppConfig.keyJson);
 
-                EkoApiClient ekoApiClient = EkoApiClient.getInstance(m());
+                EkoApiClient ekoApiClient = EkoApiClient.getInstance(getActivity());
                 ekoApiClient.request(responseCallback, AppConfig.initiateEkoAepsUrl, mapParams);
 
             }else {
-                r.c_2 messageDialog=new r.c_2(m(),3);
-                messageDialog.p(X(R.string.oops));
-                messageDialog.n(X(R.string.network_conn));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         }catch (Exception e){
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -424,27 +425,27 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
     public final void submitPaymentRequest() {
         try{
-            if (NetworkUtils.Companion.isConnected(m())) {
+            if (NetworkUtils.Checker.isConnected(getActivity())) {
                 Map<String, String> mapParams = new HashMap<String, String>();
-                mapParams.put(AppConfig.keyUid, preferences.getUid());
+                mapParams.put(AppConfig.keyUid, preferences.getUsername());
                 mapParams.put(AppConfig.keyPwd, preferences.getPassword());
                 mapParams.put(AppConfig.keyIp, preferences.getIpAddress());
                 mapParams.put(AppConfig.keyRegId, preferences.getRegId());
                 mapParams.put(AppConfig.keyFormat, AppConfig.keyJson);
 
-                LoginClient.getInstance(m()).login(responseCallback, preferences.getUid(), preferences.getPassword(), true, AppConfig.loginUrl, mapParams);
+                LoginClient.getInstance(getActivity()).login(responseCallback, preferences.getUsername(), preferences.getPassword(), true, AppConfig.loginUrl, mapParams);
 
             }else {
-                r.c_2 messageDialog=new r.c_2(m(),3);
-                messageDialog.p(X(R.string.oops));
-                messageDialog.n(X(R.string.network_conn));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         }catch (Exception e){
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -455,11 +456,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
             if (tag.equals("SUCCESS")) {
                 if (paymentListener != null)
-                    paymentListener.onRefresh(preferences, null, "1", "2");
+                    paymentListener.onBalanceUpdate(preferences, null, "1", "2");
             } else if (tag.equals("LOGINOTP")) {
-                startActivity(new Intent(m(), OTPActivity.class));
-                m().finish();
-                m().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                startActivity(new Intent(getActivity(), OTPActivity.class));
+                getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (tag.equals("100")) {
 
                 try {
@@ -485,7 +486,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                             initiatorLogoUrl      = jsonObject.getString("initiator_logo_url");
                             partnerName           = jsonObject.getString("partner_name");
 
-                            Intent intent = new Intent(m(), EkoPayActivity.class);
+                            Intent intent = new Intent(getActivity(), EkoPayActivity.class);
 
                             Bundle bundle = new Bundle();
                             bundle.putString("environment", environment);
@@ -503,7 +504,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                             startActivityForResult(intent, requestCode);
 
                         }else{
-                            Toast.makeText(m(), ""+status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), ""+status, Toast.LENGTH_SHORT).show();
                         }
                         }
                 } catch (Exception e) {
@@ -511,30 +512,30 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 }
 
             } else if (tag.equals("FAILED")) {
-                startActivity(new Intent(m(), LoginActivity.class));
-                m().finish();
+                startActivity(new Intent(getActivity(), LoginActivity.class));
+                getActivity().finish();
 
-                m().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (tag.equals("101")) {
-                r.c_2 messageDialog=new r.c_2(m(),3);
-                messageDialog.p(X(R.string.oops));
-                messageDialog.n(response);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(response);
                 messageDialog.show();
             } else if (tag.equals("ERROR")) {
-                r.c_2 messageDialog=new r.c_2(m(),3);
-                messageDialog.p(X(R.string.oops));
-                messageDialog.n(response);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(response);
                 messageDialog.show();
             } else {
-                r.c_2 messageDialog=new r.c_2(m(),3);
-                messageDialog.p(X(R.string.oops));
-                messageDialog.n(X(R.string.server));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
             }
         }catch (Exception e){
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -543,16 +544,16 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         try{
             if (v.getId() == R.id.fab) {
                 try {
-                    startActivity(new Intent(m(), NotificationsActivity.class));
-                    m().overridePendingTransition(R.anim.abc_anim_android_rl,R.anim.abc_anim);
+                    startActivity(new Intent(getActivity(), NotificationsActivity.class));
+                    getActivity().overridePendingTransition(R.anim.abc_anim_android_rl,R.anim.abc_anim);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }
