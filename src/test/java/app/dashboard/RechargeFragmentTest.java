@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
-import app.model.MenuItem2;
 import app.network.EkoApiClient;
 import app.session.SessionManager;
 import in.co.eko.ekopay.EkoPayActivity;
@@ -67,7 +66,7 @@ public class RechargeFragmentTest {
     private List<String> tiles() {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < fragment.adapter.getCount(); i++) {
-            ids.add(((MenuItem2) fragment.adapter.getItem(i)).getId());
+            ids.add(fragment.adapter.getItem(i).getId());
         }
         return ids;
     }
