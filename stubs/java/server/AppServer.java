@@ -65,6 +65,7 @@ public class AppServer {
         reset();
         AccountEndpoints.register(this);
         UserEndpoints.register(this);
+        ServiceEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ws/mobile/v5/", this::serve);
         http.start();
