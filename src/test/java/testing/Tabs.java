@@ -6,14 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pridavex.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import app.account.LoginClient;
-import app.config.AppConfig;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,15 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class Tabs {
 
     public static void login(String username, String password) throws Exception {
-        String[] tag = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConfig.keyUid, username);
-        params.put(AppConfig.keyPwd, password);
-        LoginClient.instance = null;
-        LoginClient.getInstance(RuntimeEnvironment.getApplication())
-                .login((t, message) -> tag[0] = t, username, password, true, AppConfig.loginUrl, params);
-        Server.await(() -> tag[0] != null);
-        assertEquals("SUCCESS", tag[0]);
+        assertEquals("SUCCESS", Server.login(username, password)[0]);
     }
 
     public static FragmentActivity host(Fragment fragment) {
