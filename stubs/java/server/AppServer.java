@@ -64,6 +64,7 @@ public class AppServer {
     private AppServer(int port) throws Exception {
         reset();
         AccountEndpoints.register(this);
+        PaymentEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ws/mobile/v5/", this::serve);
         http.start();

@@ -148,6 +148,12 @@ public class AppConfig {
     public static PaymentListener paymentListenerThird;
     public static RemoteClientB remoteClientB;
     public static RemoteClientG remoteClientG;
+    /**
+     * Whether the payment request form fetches the payment modes and banks again; cleared when
+     * they arrive, so later forms reuse the stored lists.
+     */
+    public static boolean reloadPaymentModes = true;
+    public static boolean reloadBanks = true;
 
     public static String notFoundMessage = "The requested resource could not be found but may be available in the future.";
 

@@ -33,12 +33,12 @@ import app.main.account.PaymentModeRequester;
 import app.main.account.BankListRequester;
 import app.main.account.PaymentRequestSender;
 
-import app.core.util.logging.ErrorLogger;
-import app.main.data.AppDataStore;
-import app.main.session.SessionManager;
-import app.main.listener.ResponseListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.store.AppDataStore;
+import app.session.SessionManager;
+import app.listener.ResponseListener;
 
-import dialogs.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,11 +82,11 @@ public class PaymentRequestFragment extends Fragment
             if (tag.equals("PAY")) {
                 // After a successful payment request, other screens are told to reload through the
                 // shared listener, when one is registered.
-                if(AppConfig.refreshListener != null)
-                    AppConfig.refreshListener.refresh(null, null, null);
-                MessageDialog dialog = new MessageDialog(activity, 2);
-                dialog.setTitle(getString(R.string.success));
-                dialog.setMessage(message);
+                if(AppConfig.remoteClientB != null)
+                    AppConfig.remoteClientB.onDataChanged(null, null, null);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 2);
+                dialog.setTitleText(getString(R.string.success));
+                dialog.setContentText(message);
                 dialog.show();
             } else if (tag.equals("MODE")) {
                 // Clearing the flag before populating means the next onCreateView reuses
@@ -99,9 +99,9 @@ public class PaymentRequestFragment extends Fragment
                 AppConfig.reloadBanks = false;
                 populateBankSpinner();
             } else if (tag.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             }
             else if(tag.equals("ELSE"))
@@ -109,15 +109,15 @@ public class PaymentRequestFragment extends Fragment
                 // no dialog for this response
             }
             else if (tag.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             }
             else {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.server));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.server));
                 dialog.show();
             }
         }
@@ -254,14 +254,14 @@ public class PaymentRequestFragment extends Fragment
                 progressDialog.setMessage("Please wait Loading.....");
                 showProgress();
                 Map<String, String> data = new HashMap<>();
-                data.put(AppConfig.keyApiToken, userSession.getToken());
+                data.put(AppConfig.keyApiToken, userSession.getApiToken());
                 data.put(AppConfig.keyFormat, AppConfig.keyJson);
                 PaymentModeRequester.getInstance(activity).serverRequest(responseListener,
                         AppConfig.paymentModesUrl, data);
             } else {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         }
@@ -276,14 +276,14 @@ public class PaymentRequestFragment extends Fragment
                 progressDialog.setMessage(AppConfig.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> data = new HashMap<>();
-                data.put(AppConfig.keyApiToken, userSession.getToken());
+                data.put(AppConfig.keyApiToken, userSession.getApiToken());
                 data.put(AppConfig.keyFormat, AppConfig.keyJson);
                 BankListRequester.getInstance(activity).serverRequest(responseListener,
                         AppConfig.banksUrl, data);
             } else {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         }
@@ -400,7 +400,7 @@ public class PaymentRequestFragment extends Fragment
                 showProgress();
 
                 Map<String, String> data = new HashMap<>();
-                data.put(AppConfig.keyApiToken, userSession.getToken());
+                data.put(AppConfig.keyApiToken, userSession.getApiToken());
                 data.put(AppConfig.keyAmountAlt, amount);
                 data.put(AppConfig.keyPaymentModeId, paymentId);
                 data.put(AppConfig.keyBankId, bankId);
@@ -411,9 +411,9 @@ public class PaymentRequestFragment extends Fragment
                 PaymentRequestSender.getInstance(activity).serverRequest(responseListener,
                         AppConfig.paymentRequestUrl, data);
             } else {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         }
@@ -456,7 +456,7 @@ public class PaymentRequestFragment extends Fragment
         }
         catch (Exception e){
             e.printStackTrace();
-            ErrorLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // If the check itself throws, the field counts as valid and the submit continues; the
             // exception is still logged.
             return true;
@@ -513,7 +513,7 @@ public class PaymentRequestFragment extends Fragment
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.getInstance().logException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
         }
@@ -534,7 +534,7 @@ public class PaymentRequestFragment extends Fragment
         }
         catch (Exception e){
             e.printStackTrace();
-            ErrorLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // As in validateAmount, an exception counts as valid input rather than blocking the
             // request.
             return true;
@@ -548,9 +548,9 @@ public class PaymentRequestFragment extends Fragment
             // as a real payment mode. selectedPaymentMode is null until the spinner has reported a
             // selection; equals then throws, and the catch returns false.
             if (selectedPaymentMode.equals("Select PaymentMode")) {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(activity.getResources().getString(R.string.oops));
-                dialog.setMessage(activity.getResources().getString(R.string.select_payment));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(activity.getResources().getString(R.string.oops));
+                dialog.setContentText(activity.getResources().getString(R.string.select_payment));
                 dialog.show();
                 return false;
             }
@@ -567,9 +567,9 @@ public class PaymentRequestFragment extends Fragment
             // paymentId stays null until a mode is selected while paymentModes is non-null, so
             // this also blocks submitting before the mode list has loaded.
             if (paymentId == null) {
-                MessageDialog dialog = new MessageDialog(activity, 3);
-                dialog.setTitle(activity.getResources().getString(R.string.oops));
-                dialog.setMessage(activity.getResources().getString(R.string.select_payment_id));
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                dialog.setTitleText(activity.getResources().getString(R.string.oops));
+                dialog.setContentText(activity.getResources().getString(R.string.select_payment_id));
                 dialog.show();
                 return false;
             }

@@ -17,11 +17,12 @@ import app.account.ApiClient;
 import app.adapter.StickyListAdapter;
 import app.config.AppConfig;
 import app.config.NetworkUtils;
-import app.data.AppDataStore;
+import app.store.AppDataStore;
 import app.listener.RemoteClientB;
 import app.listener.ResponseListener;
 import app.session.SessionManager;
-import e.e.b.j.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +47,9 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void D0() {
+    public void onDestroy() {
 
-        super.D0();
+        super.onDestroy();
     }
 
     /**
@@ -58,7 +59,7 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
     public void loadData() {
         try {
 
-            if (NetworkUtils.Companion.isNetworkAvailable(activity)) {
+            if (NetworkUtils.Checker.isConnected(activity)) {
 
                 Map<String, String> params = new HashMap<String, String>();     //Create Hash Map
                 params.put(AppConfig.keyApiToken, session.getApiToken());
@@ -70,16 +71,16 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
                 ApiClient.getInstance(activity).sendRequest(responseListener, AppConfig.myPaymentRequestsUrl, params);
             } else {
                 refreshLayout.setRefreshing(false);
-                r.c_2 messageDialog = new r.c_2(activity, 3);
-                messageDialog.p(getString(R.string.oops));
-                messageDialog.n(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
 
             }
 
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             e.printStackTrace();
         }
@@ -123,9 +124,9 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
                 listView.setAdapter(adapter);
             } else if (stateProcess.equals("ERROR")) {
 
-                r.c_2 messageDialog = new r.c_2(activity, 3);
-                messageDialog.p(getString(R.string.oops));
-                messageDialog.n(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
 
             } else if (stateProcess.equals("ELSE")) {
@@ -145,14 +146,14 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
 
 
             } else {
-                r.c_2 messageDialog = new r.c_2(activity, 3);
-                messageDialog.p(getString(R.string.oops));
-                messageDialog.n(getString(R.string.server));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             e.printStackTrace();
         }
@@ -187,7 +188,7 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
 
         // The fragment is stored in a static AppConfig field, so code there can reach it after it
         // is created.
-        AppConfig.cachedHelperX = this;
+        AppConfig.remoteClientB = this;
 
     }
 
@@ -220,8 +221,8 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
             });
         } catch (Exception e) {
             refreshLayout.setRefreshing(false);
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
         return rootView;

@@ -1,6 +1,9 @@
 package app.store;
 
+import app.model.Bank;
 import app.model.NoticeItem;
+import app.model.PaymentMode;
+import app.model.PaymentRequest;
 import app.model.StatementEntry;
 
 import java.util.ArrayList;
@@ -13,4 +16,7 @@ public class AppDataStore {
 
     public static List<NoticeItem> notices = new ArrayList<>();
     public static List<StatementEntry> statementEntries = new ArrayList<>();
+    public static List<PaymentRequest> paymentRequests = new ArrayList<>();
+    public static List<PaymentMode> paymentModes = new ArrayList<>();
+    public static List<Bank> banks = new ArrayList<>();
 }
