@@ -2,9 +2,11 @@ package app.store;
 
 import app.model.Bank;
 import app.model.NoticeItem;
+import app.model.PackageItem;
 import app.model.PaymentMode;
 import app.model.PaymentRequest;
 import app.model.StatementEntry;
+import app.model.UserType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,4 +21,6 @@ public class AppDataStore {
     public static List<PaymentRequest> paymentRequests = new ArrayList<>();
     public static List<PaymentMode> paymentModes = new ArrayList<>();
     public static List<Bank> banks = new ArrayList<>();
+    public static List<UserType> userTypes = new ArrayList<>();
+    public static List<PackageItem> packages = new ArrayList<>();
 }

@@ -9,11 +9,9 @@ import com.pridavex.R;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.ApiClient;
-import app.account.LoginClient;
 import app.config.AppConfig;
 import app.dashboard.PaymentRequestFragment;
 import app.dashboard.ReportListFragment;
@@ -25,9 +23,7 @@ import app.store.AppDataStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,20 +47,13 @@ public class PaymentRequestActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Server.start();
-        LoginClient.instance = null;
         ApiClient.instance = null;
         PaymentModeRequester.instance = null;
         BankListRequester.instance = null;
         PaymentRequestSender.instance = null;
         AppConfig.reloadPaymentModes = true;
         AppConfig.reloadBanks = true;
-        String[] tag = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConfig.keyUid, "dist1000");
-        params.put(AppConfig.keyPwd, "dist@1234");
-        LoginClient.getInstance(RuntimeEnvironment.getApplication())
-                .login((t, m) -> tag[0] = t, "dist1000", "dist@1234", true, AppConfig.loginUrl, params);
-        Server.await(() -> tag[0] != null);
+        Server.login("dist1000", "dist@1234");
 
         List<PaymentRequest> before = AppDataStore.paymentRequests = new ArrayList<>();
         PaymentRequestActivity activity = Robolectric.buildActivity(PaymentRequestActivity.class).setup().get();
