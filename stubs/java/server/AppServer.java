@@ -66,6 +66,7 @@ public class AppServer {
         AccountEndpoints.register(this);
         UserEndpoints.register(this);
         ServiceEndpoints.register(this);
+        PaymentEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ws/mobile/v5/", this::serve);
         http.start();

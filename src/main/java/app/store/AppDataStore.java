@@ -1,7 +1,10 @@
 package app.store;
 
+import app.model.Bank;
 import app.model.NoticeItem;
 import app.model.PackageItem;
+import app.model.PaymentMode;
+import app.model.PaymentRequest;
 import app.model.StatementEntry;
 import app.model.UserType;
 
@@ -15,6 +18,9 @@ public class AppDataStore {
 
     public static List<NoticeItem> notices = new ArrayList<>();
     public static List<StatementEntry> statementEntries = new ArrayList<>();
+    public static List<PaymentRequest> paymentRequests = new ArrayList<>();
+    public static List<PaymentMode> paymentModes = new ArrayList<>();
+    public static List<Bank> banks = new ArrayList<>();
     public static List<UserType> userTypes = new ArrayList<>();
     public static List<PackageItem> packages = new ArrayList<>();
 }
