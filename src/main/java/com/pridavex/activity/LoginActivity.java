@@ -1,0 +1,9 @@
+package com.pridavex.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Skeleton: its issue fills it in.
+ */
+public class LoginActivity extends AppCompatActivity {
+}
