@@ -67,6 +67,7 @@ public class AppServer {
         UserEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ws/mobile/v5/", this::serve);
+        MainEndpoints.register(this, http);
         http.start();
     }
 

@@ -74,6 +74,11 @@ public class AppConfig {
     public static boolean runtimeFlag;
     public static boolean showSplashFlag;
     /**
+     * True until the main screen has fetched the balance once in this run: while it is set, the
+     * main screen shows only the balance, fetches it, and relaunches itself in full.
+     */
+    public static boolean defaultSessionFlag = true;
+    /**
      * When true, requests and replies are written to the log. Off, as replies carry account
      * details.
      */

@@ -20,6 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import bannerslider.banners.Banner;
+import bannerslider.banners.DrawableBanner;
+import bannerslider.banners.RemoteBanner;
+import bannerslider.events.OnBannerClickListener;
 import bannerslider.views.BannerSlider;
 
 import com.pridavex.R;
@@ -38,15 +42,17 @@ import app.listener.PaymentListener;
 import app.listener.ResponseListener;
 import app.model.Transaction;
 import app.session.SessionManager;
-import app.util.AppDataStore;
+import app.store.AppDataStore;
 import app.util.ImageHelper;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import e.e.b.j.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import e.j.a.b.d_2;
-import e.j.a.b.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +82,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public TextView saleTargetText, totalSalesText, remainingTargetText;
 
     static {
-        g_2.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public DashboardFragment() {
@@ -97,18 +103,18 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             if (NetworkUtils.Checker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConfig.keyApiToken, session.getApiToken());
-                params.put(AppConfig.keyFormat, AppConfig.formatValue);
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
 
                 SummaryRequest.getInstance(getActivity()).request(listener, AppConfig.sliderImagesUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -125,43 +131,43 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 Map<String, String> params = new HashMap<>();
 
                 params.put(AppConfig.keyApiToken, session.getApiToken());
-                params.put(AppConfig.keyFormat, AppConfig.formatValue);
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
                 SalesRequest.getInstance(getActivity()).request(listener, AppConfig.lastTenTxnsUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     public final void loadBanners() {
 
         try {
-            List<d.a.a> banners = new ArrayList<>();
+            List<Banner> banners = new ArrayList<>();
             if (AppDataStore.banners.size() > 0 && AppDataStore.banners != null) {
                 for (int i = 0; i < AppDataStore.banners.size(); i++) {
-                    banners.add(new d.a.c_2(AppDataStore.banners.get(i).getUrl().replaceAll(" ", "%20")));
+                    banners.add(new RemoteBanner(AppDataStore.banners.get(i).getUrl().replaceAll(" ", "%20")));
                 }
             } else {
-                banners.add(new d.a.b_2(R.drawable.logo));
+                banners.add(new DrawableBanner(R.drawable.logo));
             }
 
             bannerSlider.setBanners(banners);
-            bannerSlider.setOnBannerClickListener(new d.b.a() {
+            bannerSlider.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
-                public void a(int position) {
+                public void onClick(int position) {
                 }
 
             });
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -177,18 +183,18 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 params.put(AppConfig.keyIp, session.getIpAddress());
                 params.put(AppConfig.keyLocation, session.getLocation());
                 params.put(AppConfig.keyRegId, session.getRegId());
-                params.put(AppConfig.keyFormat, AppConfig.formatValue);
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
 
                 LoginClient.getInstance(getActivity()).login(listener, session.getUsername(), session.getPassword(), true, AppConfig.loginUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -198,17 +204,17 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             if (NetworkUtils.Checker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
 
-                params.put(AppConfig.keyFormat, AppConfig.formatValue);
+                params.put(AppConfig.keyFormat, AppConfig.keyJson);
                 TargetRequest.getInstance(getActivity()).request(listener, AppConfig.settingsUrl, params);
             } else {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -282,7 +288,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 }
                 case R.id.talk_to_us: {
                     try {
-                        Uri webpage = Uri.parse(AppConfig.whatsappShareUrl.replace("TEXT", session.getWhatsappText()));
+                        Uri webpage = Uri.parse(AppConfig.whatsAppSendUrl.replace("TEXT", session.getWhatsappText()));
                         Intent wp = new Intent(Intent.ACTION_VIEW, webpage);
                         startActivity(wp);
                     } catch (Exception e) {
@@ -293,8 +299,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().c(TAG);
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -311,11 +317,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 transactionList.setAdapter(adapter);
 
             } else if (method.equals("SUCCESS")) {
-                marqueeText.setText(Html.fromHtml(session.getMarquee()));
+                marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
                 marqueeText.setSingleLine(true);
                 marqueeText.setSelected(true);
                 if (statusCallback != null) {
-                    statusCallback.notifyStatus(session, null, "1", "2");
+                    statusCallback.onBalanceUpdate(session, null, "1", "2");
                 }
                 successText.setText(session.getSuccessText());
                 pendingText.setText(session.getPendingText());
@@ -329,28 +335,28 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             } else if (method.equals("899")) {
                 loadBanners();
             } else if (method.equals("CALL")) {
-                r.c_2 dialog = new r.c_2(getActivity(), 2);
-                dialog.p(method);
-                dialog.n(response);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 2);
+                dialog.setTitleText(method);
+                dialog.setContentText(response);
                 dialog.show();
             } else if (method.equals("FAILED")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (method.equals("ERROR")) {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(response);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(response);
                 dialog.show();
             } else {
-                r.c_2 dialog = new r.c_2(getActivity(), 3);
-                dialog.p(getString(R.string.oops));
-                dialog.n(response);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(response);
                 dialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -369,9 +375,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         statusCallback = AppConfig.paymentListener;
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        d_2 imageLoader = d_2.i();
-        if (!imageLoader.k()) {
-            imageLoader.j(e_2.a(getActivity()));
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -382,8 +388,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
         marqueeText = rootView.findViewById(R.id.marqueetext);
         marqueeText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        if (session.getMarquee().length() > 1) {
-            marqueeText.setText(Html.fromHtml(session.getMarquee()));
+        if (session.getMarqueeText().length() > 1) {
+            marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
             marqueeText.setSingleLine(true);
             marqueeText.setSelected(true);
         } else {
@@ -494,7 +500,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            c_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConfig.statusPending)) {
                         holder.progressBar.setVisibility(View.VISIBLE);
@@ -515,7 +521,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            c_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConfig.statusFailed)) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -536,7 +542,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            c_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConfig.statusRefund)) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -557,7 +563,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            c_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     } else {
                         holder.progressBar.setVisibility(View.GONE);
@@ -578,13 +584,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            c_2.a().d(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                c_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 

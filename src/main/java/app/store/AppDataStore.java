@@ -2,7 +2,9 @@ package app.store;
 
 import app.model.NoticeItem;
 import app.model.PackageItem;
+import app.model.SliderImage;
 import app.model.StatementEntry;
+import app.model.Transaction;
 import app.model.UserType;
 
 import java.util.ArrayList;
@@ -17,4 +19,6 @@ public class AppDataStore {
     public static List<StatementEntry> statementEntries = new ArrayList<>();
     public static List<UserType> userTypes = new ArrayList<>();
     public static List<PackageItem> packages = new ArrayList<>();
+    public static List<SliderImage> banners = new ArrayList<>();
+    public static List<Transaction> lastTenTransactions = new ArrayList<>();
 }

@@ -1,9 +1,14 @@
 package com.pridavex.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.config.AppConfig;
 
 /**
- * Skeleton: its issue fills it in.
+ * The account's statement of its DMR wallet, listed as AccountFillsActivity lists the main one.
  */
-public class DMRAccountFillsActivity extends AppCompatActivity {
+public class DMRAccountFillsActivity extends AccountFillsActivity {
+
+    @Override
+    protected String statementUrl() {
+        return AppConfig.myStatementNewDmrUrl;
+    }
 }

@@ -1,0 +1,48 @@
+package testing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.AccountRequest;
+import app.account.BalanceRequest;
+import app.account.LoginClient;
+import app.account.SalesRequest;
+import app.account.StatementLoader;
+import app.account.SummaryRequest;
+import app.account.TargetRequest;
+import app.config.AppConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a fresh start of the app, and the screens it opens, as a person meets them. */
+public class Screens {
+
+    /** Fresh server data and none of a previous test's singletons or flags. */
+    public static void reset() throws Exception {
+        Server.start();
+        LoginClient.instance = null;
+        StatementLoader.instance = null;
+        BalanceRequest.instance = null;
+        TargetRequest.instance = null;
+        AccountRequest.instance = null;
+        SummaryRequest.instance = null;
+        SalesRequest.instance = null;
+        AppConfig.defaultSessionFlag = true;
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+    }
+
+    /** Starts the screen that the app asked for last, as Android would, and returns it. */
+    public static Activity follow() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
