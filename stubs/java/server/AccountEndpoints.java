@@ -27,9 +27,13 @@ class AccountEndpoints {
         if (user == null || !user.optString("password").equals(call.param("pwd"))) {
             return AppServer.status("FAILED", "Invalid username or password");
         }
-        boolean needsOtp = !user.optString("otp").isEmpty();
+        // An OTP is asked once per device: a login from the device (ip) that last passed it skips it.
+        boolean needsOtp = !user.optString("otp").isEmpty() && !call.param("ip").equals(user.optString("otpdevice", null));
         if (otpStep && !user.optString("otp").equals(call.param("otp"))) {
             return AppServer.status("FAILED", "Invalid OTP");
+        }
+        if (otpStep) {
+            user.put("otpdevice", call.param("ip"));
         }
         boolean otpPending = needsOtp && !otpStep;
         JSONObject reply = new JSONObject(server.data.getJSONObject("accountDefaults").toString());
@@ -39,6 +43,7 @@ class AccountEndpoints {
         }
         reply.remove("password");
         reply.remove("otp");
+        reply.remove("otpdevice");
         reply.remove("parent");
         List<JSONObject> transactions = transactions(server, user.getString("username"), "main");
         double sales = 0;

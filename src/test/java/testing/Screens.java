@@ -3,6 +3,11 @@ package testing;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridavex.R;
+import com.pridavex.activity.CustomMain;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,5 +49,18 @@ public class Screens {
         assertNotNull("no screen was opened", intent);
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Follows the main screen that was opened through its first form (the balance fetch, after
+     * which it relaunches itself) to its full form, and waits until the home tab has loaded.
+     */
+    public static CustomMain fullMain() throws Exception {
+        CustomMain first = (CustomMain) follow();
+        Server.await(first::isFinishing);
+        CustomMain main = (CustomMain) follow();
+        RecyclerView lastTen = main.findViewById(R.id.lastten_horizontal_recycler_view);
+        Server.await(() -> lastTen.getAdapter() != null);
+        return main;
     }
 }

@@ -150,7 +150,7 @@ public class CustomMain extends AppCompatActivity implements
             } else if (id == R.id.nav_logout) {
                 // The logout action is stored in preferences before the activity finishes; this
                 // method does not clear the session itself.
-                account.savePref(AppConfig.logoutAction, AppConfig.zeroCode, AppConfig.zeroCode);
+                account.updateSession(AppConfig.logoutAction, AppConfig.zeroCode, AppConfig.zeroCode);
                 ((Activity) context).finish();
             }
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -171,7 +171,7 @@ public class CustomMain extends AppCompatActivity implements
      */
     public void fetchBalance() {
         try {
-            if (NetworkUtils.Connectivity.isOnline(getApplicationContext())) {
+            if (NetworkUtils.Checker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage("Please wait Loading.....");
                 showProgress();
                 final Map<String, String> params = new HashMap<>();
@@ -198,15 +198,15 @@ public class CustomMain extends AppCompatActivity implements
     public void onBalanceUpdate(SessionManager session,PrefsHelper prefs,String key, String action) {
         try {
             if(session!=null) {
-                if (session.isDmrEnabled().equals("true")) {
-                    balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeePrefix + Double.valueOf(session.getBalance()).toString());
+                if (session.getDmrEnabled().equals("true")) {
+                    balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeeSymbol + Double.valueOf(session.getBalance()).toString());
                     balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     dmrBalanceView.setVisibility(View.VISIBLE);
-                    dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeePrefix + Double.valueOf(session.getDmrBalance()).toString());
+                    dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeeSymbol + Double.valueOf(session.getDmrBalance()).toString());
                     dmrBalanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else {
                     dmrBalanceView.setVisibility(View.GONE);
-                    balanceView.setText(AppConfig.rupeePrefix + Double.valueOf(session.getBalance()).toString());
+                    balanceView.setText(AppConfig.rupeeSymbol + Double.valueOf(session.getBalance()).toString());
                     balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 }
                 // After the first pass headerView is set, so the views are looked up again from
@@ -222,15 +222,15 @@ public class CustomMain extends AppCompatActivity implements
                     emailView.setText(session.getEmail());
                 }
             } else {
-                if (account.isDmrEnabled().equals("true")) {
-                    balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeePrefix + Double.valueOf(account.getBalance()).toString());
+                if (account.getDmrEnabled().equals("true")) {
+                    balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeeSymbol + Double.valueOf(account.getBalance()).toString());
                     balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     dmrBalanceView.setVisibility(View.VISIBLE);
-                    dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeePrefix + Double.valueOf(account.getDmrBalance()).toString());
+                    dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeeSymbol + Double.valueOf(account.getDmrBalance()).toString());
                     dmrBalanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 } else {
                     dmrBalanceView.setVisibility(View.GONE);
-                    balanceView.setText(AppConfig.rupeePrefix + Double.valueOf(account.getBalance()).toString());
+                    balanceView.setText(AppConfig.rupeeSymbol + Double.valueOf(account.getBalance()).toString());
                     balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 }
                 if (headerView != null) {
@@ -276,7 +276,7 @@ public class CustomMain extends AppCompatActivity implements
 
     public final void fetchProfile() {
         try {
-            if (NetworkUtils.Connectivity.isOnline(context)) {
+            if (NetworkUtils.Checker.isConnected(context)) {
                 final Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.keyApiToken, account.getApiToken());
                 params.put(AppConfig.keyFormat, AppConfig.keyJson);
@@ -299,7 +299,7 @@ public class CustomMain extends AppCompatActivity implements
 
     public final void fetchSettings() {
         try {
-            if (NetworkUtils.Connectivity.isOnline(context)) {
+            if (NetworkUtils.Checker.isConnected(context)) {
                 final Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConfig.keyFormat, AppConfig.keyJson);
                 // No listener is passed, so nothing here waits on or reacts to the settings
@@ -361,13 +361,13 @@ public class CustomMain extends AppCompatActivity implements
         setContentView(R.layout.activity_nav_main);
         this.savedInstanceState = savedInstanceState;
         // context, listener and resultListener all point at this instance, and other calls here
-        // pass them on. AppConfig.appContext and AppConfig.cachedHelperU keep a static reference
+        // pass them on. AppConfig.appContext and AppConfig.paymentListener keep a static reference
         // to it after it finishes.
         context = CustomMain.this;
         AppConfig.appContext = this;
         listener = this;
         resultListener=this;
-        AppConfig.cachedHelperU=this;
+        AppConfig.paymentListener=this;
         account = new SessionManager(getApplicationContext());
         getApplicationContext();
         progressDialog = new ProgressDialog(context);
@@ -380,18 +380,18 @@ public class CustomMain extends AppCompatActivity implements
             dmrBalanceView = (TextView) findViewById(R.id.dmr_bal);
             // Flags are stored as strings. Only the exact text "true" shows the second balance
             // line. With it, both lines use 16sp; without it, the single line uses 18sp.
-            if (account.isDmrEnabled().equals("true")) {
+            if (account.getDmrEnabled().equals("true")) {
                 // Double.valueOf normalises the stored text, e.g. "250" becomes "250.0".
                 // Non-numeric text throws NumberFormatException, which the catch below records,
                 // leaving the rest of setup undone.
-                balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeePrefix + Double.valueOf(account.getBalance()).toString());
+                balanceView.setText(AppConfig.mainPrefix + AppConfig.rupeeSymbol + Double.valueOf(account.getBalance()).toString());
                 balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 dmrBalanceView.setVisibility(View.VISIBLE);
-                dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeePrefix + Double.valueOf(account.getDmrBalance()).toString());
+                dmrBalanceView.setText(AppConfig.dmrPrefix + AppConfig.rupeeSymbol + Double.valueOf(account.getDmrBalance()).toString());
                 dmrBalanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else {
                 dmrBalanceView.setVisibility(View.GONE);
-                balanceView.setText(AppConfig.rupeePrefix + Double.valueOf(account.getBalance()).toString());
+                balanceView.setText(AppConfig.rupeeSymbol + Double.valueOf(account.getBalance()).toString());
                 balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
             // While the flag is set, the screen shows only the balance header and waits for the
