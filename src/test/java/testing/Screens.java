@@ -20,6 +20,7 @@ import app.account.SummaryRequest;
 import app.account.TargetRequest;
 import app.config.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import server.AppServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screens {
 
     /** Fresh server data and none of a previous test's singletons or flags. */
-    public static void reset() throws Exception {
-        Server.start();
+    public static AppServer reset() throws Exception {
+        AppServer server = Server.start();
         LoginClient.instance = null;
         StatementLoader.instance = null;
         BalanceRequest.instance = null;
@@ -41,6 +42,7 @@ public class Screens {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
+        return server;
     }
 
     /** Starts the screen that the app asked for last, as Android would, and returns it. */

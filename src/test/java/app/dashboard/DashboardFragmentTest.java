@@ -1,9 +1,9 @@
 package app.dashboard;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -13,10 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.pridavex.R;
+import com.pridavex.activity.CustomMain;
+import com.pridavex.activity.LoginActivity;
 import com.pridavex.activity.SPRFActivity;
 
 import app.config.AppConfig;
 import bannerslider.views.BannerSlider;
+import server.AppServer;
 
 import testing.Screens;
 import testing.Server;
@@ -27,37 +30,50 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
 
+    private AppServer server;
+
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
+        server = Screens.reset();
         Server.login("dist1000", "dist@1234");
     }
 
-    private static String text(android.view.View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void homeTabShowsCountsTargetsBannersAndLastTransactionsAndACardOpensItsStatus() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DashboardFragment home = DashboardFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        RecyclerView list = home.rootView.findViewById(R.id.lastten_horizontal_recycler_view);
-        Server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        CustomMain main = Screens.fullMain();
+        View home = main.findViewById(R.id.rootLayout);
+        RecyclerView list = home.findViewById(R.id.lastten_horizontal_recycler_view);
+        Server.await(() -> list.getChildCount() > 0);
 
-        assertEquals("1", text(home.rootView, R.id.success));
-        assertEquals("1", text(home.rootView, R.id.failed));
-        assertEquals("0", text(home.rootView, R.id.pending));
-        assertEquals("20000.0", text(home.rootView, R.id.saletarget));
-        assertEquals("199.0", text(home.rootView, R.id.totalsales));
-        assertEquals(2, ((BannerSlider) home.rootView.findViewById(R.id.banner_slider1)).getAdapter().getCount());
+        assertEquals("1", text(home, R.id.success));
+        assertEquals("1", text(home, R.id.failed));
+        assertEquals("0", text(home, R.id.pending));
+        assertEquals("20000.0", text(home, R.id.saletarget));
+        assertEquals("199.0", text(home, R.id.totalsales));
+        assertEquals(2, ((BannerSlider) home.findViewById(R.id.banner_slider1)).getAdapter().getCount());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Airtel", text(list.getChildAt(0), R.id.provider));
+        assertEquals("199.0", text(list.getChildAt(0), R.id.amt));
         assertEquals("10 Dec 2026, 06:20 PM", text(list.getChildAt(0), R.id.time));
 
-        home.rootView.findViewById(R.id.card_pending).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        home.findViewById(R.id.card_pending).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SPRFActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra(AppConfig.keyStatus));
+    }
+
+    @Test
+    public void refreshingTheHomeTabUpdatesTheHeaderBalance() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        CustomMain main = Screens.fullMain();
+        server.findUser("dist1000").put("balance", "9000.00");
+
+        main.findViewById(R.id.refersh).performClick();
+        Server.await(() -> main.balanceView.getText().toString().equals("Main \u20b9 9000.0"));
     }
 }
