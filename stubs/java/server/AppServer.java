@@ -69,6 +69,7 @@ public class AppServer {
         PaymentEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/ws/mobile/v5/", this::serve);
+        MainEndpoints.register(this, http);
         http.start();
     }
 

@@ -5,7 +5,9 @@ import app.model.NoticeItem;
 import app.model.PackageItem;
 import app.model.PaymentMode;
 import app.model.PaymentRequest;
+import app.model.SliderImage;
 import app.model.StatementEntry;
+import app.model.Transaction;
 import app.model.UserType;
 
 import java.util.ArrayList;
@@ -23,4 +25,6 @@ public class AppDataStore {
     public static List<Bank> banks = new ArrayList<>();
     public static List<UserType> userTypes = new ArrayList<>();
     public static List<PackageItem> packages = new ArrayList<>();
+    public static List<SliderImage> banners = new ArrayList<>();
+    public static List<Transaction> lastTenTransactions = new ArrayList<>();
 }
