@@ -19,7 +19,6 @@ import app.account.StatementLoader;
 import app.account.SummaryRequest;
 import app.account.TargetRequest;
 import app.config.AppConfig;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import server.AppServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -39,9 +38,6 @@ public class Screens {
         SummaryRequest.instance = null;
         SalesRequest.instance = null;
         AppConfig.defaultSessionFlag = true;
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().destroy();
-        }
         return server;
     }
 
