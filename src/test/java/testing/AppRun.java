@@ -16,7 +16,6 @@ import com.pridavex.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         Screens.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.launch();
         show(login);
         login.usernameInput.setText(System.getProperty("app.user", "dist1000"));
         login.passwordInput.setText(System.getProperty("app.password", "dist@1234"));

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridavex.R;
 import com.pridavex.activity.CustomMain;
+import com.pridavex.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,12 @@ public class Screens {
         SalesRequest.instance = null;
         AppConfig.defaultSessionFlag = true;
         return server;
+    }
+
+    /** Starts the app as its launcher icon does. */
+    public static LoginActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
     /** Starts the screen that the app asked for last, as Android would, and returns it. */

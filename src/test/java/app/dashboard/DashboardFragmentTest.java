@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.pridavex.R;
 import com.pridavex.activity.CustomMain;
-import com.pridavex.activity.LoginActivity;
 import com.pridavex.activity.SPRFActivity;
 
 import app.config.AppConfig;
@@ -44,7 +42,7 @@ public class DashboardFragmentTest {
 
     @Test
     public void homeTabShowsCountsTargetsBannersAndLastTransactionsAndACardOpensItsStatus() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.launch();
         CustomMain main = Screens.fullMain();
         View home = main.findViewById(R.id.rootLayout);
         RecyclerView list = home.findViewById(R.id.lastten_horizontal_recycler_view);
@@ -69,7 +67,7 @@ public class DashboardFragmentTest {
 
     @Test
     public void refreshingTheHomeTabUpdatesTheHeaderBalance() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.launch();
         CustomMain main = Screens.fullMain();
         server.findUser("dist1000").put("balance", "9000.00");
 

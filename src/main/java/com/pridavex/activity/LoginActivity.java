@@ -27,8 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's start. A remembered session (type "login") goes straight to the main screen;
- * otherwise the username and password form logs in, keeping the device's values (ip, location,
+ * The app's start. Launched, a remembered session (type "login") goes straight to the main
+ * screen; opened from inside the app (a tab's re-login failed) or with no session, the username
+ * and password form logs in, keeping the device's values (ip, location,
  * reg id) in the session for the re-logins that the main screen's tabs make.
  */
 public class LoginActivity extends AppCompatActivity implements ResponseListener {
@@ -41,7 +42,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = new SessionManager(getApplicationContext());
-        if (session.getSessionType().equals("login")) {
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && session.getSessionType().equals("login")) {
             open(CustomMain.class);
             return;
         }

@@ -40,7 +40,7 @@ public class CustomMainTest {
 
     /** Starts the app with the remembered session and follows it to the full main screen. */
     private CustomMain start() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        Screens.launch();
         return Screens.fullMain();
     }
 

@@ -32,7 +32,7 @@ public class LoginActivityTest {
 
     /** Starts the app, types the username and password and taps login. */
     private LoginActivity logIn(String username, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.launch();
         login.usernameInput.setText(username);
         login.passwordInput.setText(password);
         login.findViewById(R.id.login).performClick();
@@ -59,13 +59,15 @@ public class LoginActivityTest {
     @Test
     public void aRememberedSessionSkipsTheFormAndLogoutBringsItBack() throws Exception {
         Server.login("ret1000", "ret@1234");
-        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity start = Screens.launch();
         assertTrue(start.isFinishing());
         CustomMain main = Screens.fullMain();
+        // opened from inside the app, as a tab does when its re-login fails, it asks again
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
 
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertTrue(main.isFinishing());
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = Screens.launch();
         assertFalse(again.isFinishing());
         assertNotNull(again.usernameInput);
     }
