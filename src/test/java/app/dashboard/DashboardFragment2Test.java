@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testing.Screens;
 import testing.Server;
 import testing.Tabs;
 
@@ -44,12 +45,13 @@ public class DashboardFragment2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = Server.start();
+        server = Screens.reset();
     }
 
     private List<String> open(String username, String password) throws Exception {
         Tabs.login(username, password);
-        activity = Tabs.host(fragment = DashboardFragment2.newInstance());
+        fragment = Tabs.show(R.id.navigation_sms);
+        activity = fragment.getActivity();
         ids.clear();
         for (int i = 0; fragment.menuAdapter != null && i < fragment.menuAdapter.getCount(); i++) {
             ids.add(fragment.menuAdapter.getItem(i).getId());

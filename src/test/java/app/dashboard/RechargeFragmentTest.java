@@ -19,14 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
 import app.network.EkoApiClient;
-import app.session.SessionManager;
 import in.co.eko.ekopay.EkoPayActivity;
 import server.AppServer;
 
@@ -34,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import testing.Screens;
 import testing.Server;
 import testing.Tabs;
 
@@ -53,14 +52,14 @@ public class RechargeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Server.start();
+        server = Screens.reset();
         EkoApiClient.instance = null;
-        AppConfig.paymentListener = null;
     }
 
     private void open(String username, String password) throws Exception {
         Tabs.login(username, password);
-        activity = Tabs.host(fragment = RechargeFragment.newInstance());
+        fragment = Tabs.show(R.id.navigation_setting);
+        activity = fragment.getActivity();
     }
 
     private List<String> tiles() {
@@ -86,7 +85,7 @@ public class RechargeFragmentTest {
                 "14", "11", "15", "16", "1001", "1001", "1001", "1001"), tiles());
         View tile = fragment.adapter.getView(2, null, fragment.gridView);
         assertEquals(AppConfig.menuMobileRecharge, ((TextView) tile.findViewById(R.id.tile_title)).getText().toString());
-        assertEquals(View.GONE, fragment.marqueeText.getVisibility());
+        assertEquals("Welcome! Recharge any mobile, DTH or bill in seconds.", fragment.marqueeText.getText().toString());
 
         Intent intent = tap("1");
         assertEquals(OperatorsActivity.class.getName(), intent.getComponent().getClassName());
@@ -100,9 +99,8 @@ public class RechargeFragmentTest {
     public void flagsComingSoonMarqueeAndNotifications() throws Exception {
         JSONObject user = server.findUser("dist1000");
         user.put("enablemobile", "false").put("enablejiophonebooking", "true");
-        Tabs.login("dist1000", "dist@1234");
-        new SessionManager(RuntimeEnvironment.getApplication()).saveSettings("Festival <b>offers</b>", "");
-        activity = Tabs.host(fragment = RechargeFragment.newInstance());
+        server.data.getJSONObject("settings").put("marquee", "Festival <b>offers</b>");
+        open("dist1000", "dist@1234");
 
         assertFalse(tiles().contains("0"));
         assertFalse(tiles().contains("1"));
@@ -119,8 +117,6 @@ public class RechargeFragmentTest {
 
     @Test
     public void aepsStartsThePaymentScreenAndRefreshesTheBalanceAfter() throws Exception {
-        SessionManager[] refreshed = new SessionManager[1];
-        AppConfig.paymentListener = (session, prefs, key, action) -> refreshed[0] = session;
         open("dist1000", "dist@1234");
 
         fragment.callEkoService();
@@ -132,10 +128,11 @@ public class RechargeFragmentTest {
         assertEquals("cashwithdrawal", started.intent.getStringExtra("product"));
         assertFalse(started.intent.getStringExtra("secret_key").isEmpty());
 
-        // the payment screen closes cancelled: the account logs in again and the balance is refreshed
+        // the payment screen closes cancelled: the account logs in again and the header balance is refreshed
+        server.findUser("dist1000").put("balance", "9000.00");
         shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, new Intent().putExtra("result", "cancelled"));
-        Server.await(() -> refreshed[0] != null);
-        assertEquals("12500.50", refreshed[0].getBalance());
+        TextView balance = activity.findViewById(R.id.bal);
+        Server.await(() -> balance.getText().toString().endsWith("9000.0"));
     }
 
     @Test
