@@ -26,18 +26,15 @@ public class Server {
 
     /** Logs in through LoginClient, as the login screen does; answers its tag and message. */
     public static String[] login(String username, String password) throws Exception {
-        String[] answer = new String[2];
+        Answer answer = new Answer();
         Map<String, String> params = new HashMap<>();
         params.put(AppConfig.keyUid, username);
         params.put(AppConfig.keyPwd, password);
         LoginClient.instance = null;
         LoginClient.getInstance(RuntimeEnvironment.getApplication())
-                .login((tag, message) -> {
-                    answer[0] = tag;
-                    answer[1] = message;
-                }, username, password, true, AppConfig.loginUrl, params);
-        await(() -> answer[0] != null);
-        return answer;
+                .login(answer, username, password, true, AppConfig.loginUrl, params);
+        await(() -> answer.last[0] != null);
+        return answer.last;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from Volley's threads). */

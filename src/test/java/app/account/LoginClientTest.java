@@ -5,7 +5,6 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
-import app.listener.ResponseListener;
 import app.session.SessionManager;
 import app.store.AppDataStore;
 import com.android.volley.NetworkResponse;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testing.Answer;
 import testing.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -26,11 +26,8 @@ import static org.junit.Assert.assertTrue;
 public class LoginClientTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final String[] answer = new String[2];
-    private final ResponseListener listener = (tag, message) -> {
-        answer[0] = tag;
-        answer[1] = message;
-    };
+    private final Answer listener = new Answer();
+    private final String[] answer = listener.last;
 
     @Before
     public void setUp() throws Exception {

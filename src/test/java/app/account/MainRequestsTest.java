@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
-import app.listener.ResponseListener;
 import app.session.SessionManager;
 import app.store.AppDataStore;
 
@@ -17,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import testing.Screens;
+import testing.Answer;
 import testing.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -27,11 +27,8 @@ import static org.junit.Assert.assertTrue;
 public class MainRequestsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final String[] answer = new String[2];
-    private final ResponseListener listener = (tag, message) -> {
-        answer[0] = tag;
-        answer[1] = message;
-    };
+    private final Answer listener = new Answer();
+    private final String[] answer = listener.last;
 
     @Before
     public void setUp() throws Exception {
