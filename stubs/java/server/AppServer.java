@@ -83,12 +83,6 @@ public class AppServer {
         return running;
     }
 
-    /** Runs the server on its own until the process is stopped. */
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Stand-in server on 127.0.0.1:" + Integer.getInteger("app.server.port", 18080));
-    }
-
     public synchronized void reset() throws Exception {
         String file = System.getProperty("app.server.data", "stubs/server-data.json");
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));

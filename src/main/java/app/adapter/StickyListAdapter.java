@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pridavex.R;
 
@@ -106,14 +108,22 @@ public class StickyListAdapter extends BaseAdapter implements StickyListHeadersA
         params.put(AppConfig.keyFormat, AppConfig.keyJson);
         NetworkSingleton.getInstance(activity).getRequestQueue().add(new FormPostRequest(
                 AppConfig.paymentRequestDeleteUrl, params,
-                json -> {
-                    try {
-                        Toast.makeText(activity, new JSONObject(json).getString("status"), Toast.LENGTH_SHORT).show();
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String json) {
+                        try {
+                            Toast.makeText(activity, new JSONObject(json).getString("status"), Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        remoteClientB.onDataChanged(null, null, null);
                     }
-                    remoteClientB.onDataChanged(null, null, null);
                 },
-                error -> Toast.makeText(activity, AppConfig.internalServerErrorMessage, Toast.LENGTH_SHORT).show()));
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(activity, AppConfig.internalServerErrorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                }));
     }
 }

@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import testing.Screens;
 import testing.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class DashboardFragmentTest {
         assertEquals("Airtel", text(list.getChildAt(0), R.id.provider));
         assertEquals("199.0", text(list.getChildAt(0), R.id.amt));
         assertEquals("10 Dec 2026, 06:20 PM", text(list.getChildAt(0), R.id.time));
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.provider_icon)).getDrawable());
 
         home.findViewById(R.id.card_pending).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -68,7 +68,7 @@ public class AccountFillsActivity extends AppCompatActivity implements ResponseL
                 }
             });
         } else {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
             dialog.setTitleText(getString(R.string.oops));
             dialog.setContentText(message);
             dialog.show();
