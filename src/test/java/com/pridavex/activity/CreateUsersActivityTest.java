@@ -51,7 +51,7 @@ public class CreateUsersActivityTest {
     }
 
     private void pickRole(int position) throws Exception {
-        ((Spinner) activity.findViewById(R.id.role)).setSelection(position);
+        ((Spinner) activity.findViewById(R.id.role)).setSelection(position, false);
         Server.await(() -> true);
     }
 
@@ -65,7 +65,7 @@ public class CreateUsersActivityTest {
         pickRole(1);
         Spinner packages = activity.findViewById(R.id.packages);
         Server.await(() -> packages.getCount() == 4);
-        packages.setSelection(2);
+        packages.setSelection(2, false);
         Server.await(() -> true);
         fill("nina000001", "nina@example.com");
         activity.findViewById(R.id.btn_add).performClick();
