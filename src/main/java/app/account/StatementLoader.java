@@ -73,8 +73,8 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
     public void onErrorResponse(VolleyError volleyError) {
         try {
 
-            // There is no else branch here. When the error has no response body, the listener gets
-            // no callback and only the crash report below runs.
+            // Timeouts and connection failures have no response body and get the generic message
+            // in the else branch.
             if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
                 // Now checking for status code then define condition
                 int status = 0;
@@ -102,6 +102,8 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
 
                 if (AppConfig.debugLoggingEnabled)
                     Log.e(TAG, "onErrorResponse " + " :: " + volleyError.getMessage());
+            } else {
+                listener.onResponse("ERROR", AppConfig.internalServerErrorMessage);
             }
 
         } catch (Exception e) {
@@ -165,8 +167,8 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
         } catch (Exception e) {
 
             listener.onResponse("ERROR", "Something wrong happening!!");
-            // Unlike the login client, the full response body is attached to the crash report.
-            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestDetails + " " + json));
+            // Only the body length is reported, not its content, which holds the account statement.
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestDetails + " response length " + json.length()));
             if (AppConfig.debugLoggingEnabled)
                 Log.e(TAG, e.toString());
 

@@ -320,6 +320,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
                 marqueeText.setSingleLine(true);
                 marqueeText.setSelected(true);
+                marqueeText.setVisibility(View.VISIBLE);
                 if (statusCallback != null) {
                     statusCallback.onBalanceUpdate(session, null, "1", "2");
                 }

@@ -69,7 +69,7 @@ public class PaymentRequestFragment extends Fragment
     }
 
     @Override
-    public void onDestroy() { super.onDestroy(); }
+    public void onDestroy() { hideProgress(); super.onDestroy(); }
 
     @Override
     public void onResponse(String tag, String message) {

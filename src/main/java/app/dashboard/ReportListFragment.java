@@ -48,7 +48,8 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
 
     @Override
     public void onDestroy() {
-
+        if (AppConfig.remoteClientB == this)
+            AppConfig.remoteClientB = null;
         super.onDestroy();
     }
 
@@ -186,8 +187,8 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
         responseListener = this;
         resultCallback = this;
 
-        // The fragment is stored in a static AppConfig field, so code there can reach it after it
-        // is created.
+        // The fragment is stored in a static AppConfig field, so code there can reach it until it
+        // is destroyed.
         AppConfig.remoteClientB = this;
 
     }

@@ -1,12 +1,14 @@
 package app.account;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
 import app.session.SessionManager;
 import app.store.AppDataStore;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,11 +17,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import testing.Answer;
 import testing.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +54,7 @@ public class StatementLoaderTest {
     }
 
     @Test
-    public void emptyAndMalformedReplies() {
+    public void emptyMalformedAndFailedReplies() {
         StatementLoader loader = StatementLoader.getInstance(context);
         loader.listener = listener;
 
@@ -58,7 +62,15 @@ public class StatementLoaderTest {
         assertEquals("ELSE", answer[0]);
         assertTrue(AppDataStore.statementEntries.isEmpty());
 
-        loader.onResponse("{\"statuscode\":\"FAILED\"}");
+        loader.onResponse("{\"statuscode\":\"FAILED\",\"balance\":\"98765.43\"}");
         assertEquals("ERROR", answer[0]);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Crashlytics")) {
+            assertFalse(Log.getStackTraceString(item.throwable).contains("98765.43"));
+        }
+
+        answer[0] = null;
+        loader.onErrorResponse(new VolleyError("timeout"));
+        assertEquals("ERROR", answer[0]);
+        assertEquals(AppConfig.internalServerErrorMessage, answer[1]);
     }
 }

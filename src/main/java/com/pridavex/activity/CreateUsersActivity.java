@@ -142,8 +142,8 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         packageSpinner = findViewById(R.id.packages);
 
         // The role decides which user types can be created. A Vendor's role spinner is hidden but
-        // still filled, so its types stay selectable from code. Any role not listed here falls
-        // back to the vendor list.
+        // still filled, and its only type is picked from code once the role listener is set. Any
+        // role not listed here falls back to the vendor list.
         if (session.getUserRole().equals("Vendor")) {
             AppDataStore.userTypes = UserTypeLists.vendorTypes();
             roleContainer.setVisibility(View.GONE);
@@ -213,6 +213,8 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                                 packageContainer.setVisibility(View.VISIBLE);
                             }
 
+                            // A package id kept from an earlier role must not go with this one.
+                            selectedPackageId = "";
                             fetchUsers();
                         }
                     }
@@ -228,6 +230,8 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
             }
         });
+        if (roleContainer.getVisibility() == View.GONE)
+            roleSpinner.setSelection(1, false);
 
         packageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

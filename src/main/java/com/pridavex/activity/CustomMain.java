@@ -118,6 +118,9 @@ public class CustomMain extends AppCompatActivity implements
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.rootLayout, fragment);
                 transaction.commit();
+                homeEnabled = false;
+                settingEnabled = true;
+                smsEnabled = true;
             } else if (id == R.id.nav_profile) {
                 // The full profile screen is opened only when both the KYC and profile status
                 // strings are exactly "true". Anything else, including other casing, goes to
@@ -214,11 +217,11 @@ public class CustomMain extends AppCompatActivity implements
                 // throws into the catch.
                 if (headerView != null) {
                     nameView = (TextView) headerView.findViewById(R.id.name);
-                    nameView.setText(session.getFirstName() + " " + account.getLastName());
+                    nameView.setText(session.getFirstName() + " " + session.getLastName());
                     emailView = (TextView) headerView.findViewById(R.id.email);
                     emailView.setText(session.getEmail());
                 } else {
-                    nameView.setText(session.getFirstName() + " " + account.getLastName());
+                    nameView.setText(session.getFirstName() + " " + session.getLastName());
                     emailView.setText(session.getEmail());
                 }
             } else {
@@ -362,7 +365,7 @@ public class CustomMain extends AppCompatActivity implements
         this.savedInstanceState = savedInstanceState;
         // context, listener and resultListener all point at this instance, and other calls here
         // pass them on. AppConfig.appContext and AppConfig.paymentListener keep a static reference
-        // to it after it finishes.
+        // to it until onDestroy releases it.
         context = CustomMain.this;
         AppConfig.appContext = this;
         listener = this;
@@ -513,6 +516,13 @@ public class CustomMain extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (AppConfig.appContext == this) AppConfig.appContext = null;
+        if (AppConfig.paymentListener == this) AppConfig.paymentListener = null;
+        super.onDestroy();
     }
 
     @Override

@@ -79,6 +79,24 @@ public class CreateUsersActivityTest {
     }
 
     @Test
+    public void aRetailerCreatesRetailersThroughItsHiddenRole() throws Exception {
+        Server.login("ret1000", "ret@1234");
+        activity = Robolectric.buildActivity(CreateUsersActivity.class).setup().get();
+        Spinner packages = activity.findViewById(R.id.packages);
+        Server.await(() -> packages.getCount() == 4);
+        packages.setSelection(3, false);
+        Server.await(() -> true);
+        fill("ravi000001", "ravi@example.com");
+        activity.findViewById(R.id.btn_add).performClick();
+        Server.await(() -> dialogText() != null && dialogText().startsWith("User ravi000001 created"));
+
+        JSONObject user = server.findUser("ravi000001");
+        assertEquals("Vendor", user.getString("role"));
+        assertEquals("3", user.getString("packageid"));
+        assertEquals("ret1000", user.getString("parent"));
+    }
+
+    @Test
     public void checksStopTheRequestWithTheirMessage() throws Exception {
         int users = server.list("users").size();
 
