@@ -55,6 +55,18 @@ public class CreateUsersActivityTest {
         Server.await(() -> true);
     }
 
+    /** Picks a row of the loaded package list, fills the form and adds the user; answers it from the server. */
+    private JSONObject createWithPackage(int position, String username, String email) throws Exception {
+        Spinner packages = activity.findViewById(R.id.packages);
+        Server.await(() -> packages.getCount() == 4);
+        packages.setSelection(position, false);
+        Server.await(() -> true);
+        fill(username, email);
+        activity.findViewById(R.id.btn_add).performClick();
+        Server.await(() -> dialogText() != null && dialogText().startsWith("User " + username + " created"));
+        return server.findUser(username);
+    }
+
     @Test
     public void createsAUserOfAPickedTypeAndPackage() throws Exception {
         Spinner roles = activity.findViewById(R.id.role);
@@ -63,16 +75,9 @@ public class CreateUsersActivityTest {
         assertEquals("Retailer", roles.getItemAtPosition(2));
 
         pickRole(1);
-        Spinner packages = activity.findViewById(R.id.packages);
-        Server.await(() -> packages.getCount() == 4);
-        packages.setSelection(2, false);
-        Server.await(() -> true);
-        fill("nina000001", "nina@example.com");
-        activity.findViewById(R.id.btn_add).performClick();
-        Server.await(() -> dialogText() != null && dialogText().startsWith("User nina000001 created"));
+        JSONObject user = createWithPackage(2, "nina000001", "nina@example.com");
 
         assertEquals("", ((EditText) activity.findViewById(R.id.input_username)).getText().toString());
-        JSONObject user = server.findUser("nina000001");
         assertEquals("Dealer", user.getString("role"));
         assertEquals("2", user.getString("packageid"));
         assertEquals("md1000", user.getString("parent"));
@@ -82,15 +87,8 @@ public class CreateUsersActivityTest {
     public void aRetailerCreatesRetailersThroughItsHiddenRole() throws Exception {
         Server.login("ret1000", "ret@1234");
         activity = Robolectric.buildActivity(CreateUsersActivity.class).setup().get();
-        Spinner packages = activity.findViewById(R.id.packages);
-        Server.await(() -> packages.getCount() == 4);
-        packages.setSelection(3, false);
-        Server.await(() -> true);
-        fill("ravi000001", "ravi@example.com");
-        activity.findViewById(R.id.btn_add).performClick();
-        Server.await(() -> dialogText() != null && dialogText().startsWith("User ravi000001 created"));
+        JSONObject user = createWithPackage(3, "ravi000001", "ravi@example.com");
 
-        JSONObject user = server.findUser("ravi000001");
         assertEquals("Vendor", user.getString("role"));
         assertEquals("3", user.getString("packageid"));
         assertEquals("ret1000", user.getString("parent"));
