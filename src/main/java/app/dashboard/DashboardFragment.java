@@ -107,7 +107,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
                 SummaryRequest.getInstance(getActivity()).request(listener, AppConfig.sliderImagesUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -134,7 +134,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 params.put(AppConfig.keyFormat, AppConfig.keyJson);
                 SalesRequest.getInstance(getActivity()).request(listener, AppConfig.lastTenTxnsUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -187,7 +187,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
                 LoginClient.getInstance(getActivity()).login(listener, session.getUsername(), session.getPassword(), true, AppConfig.loginUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -207,7 +207,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 params.put(AppConfig.keyFormat, AppConfig.keyJson);
                 TargetRequest.getInstance(getActivity()).request(listener, AppConfig.settingsUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -336,7 +336,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             } else if (method.equals("899")) {
                 loadBanners();
             } else if (method.equals("CALL")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(method);
                 dialog.setContentText(response);
                 dialog.show();
@@ -345,12 +345,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (method.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(response);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(response);
                 dialog.show();

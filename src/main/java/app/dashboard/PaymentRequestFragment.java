@@ -84,7 +84,7 @@ public class PaymentRequestFragment extends Fragment
                 // shared listener, when one is registered.
                 if(AppConfig.remoteClientB != null)
                     AppConfig.remoteClientB.onDataChanged(null, null, null);
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.show();
@@ -99,7 +99,7 @@ public class PaymentRequestFragment extends Fragment
                 AppConfig.reloadBanks = false;
                 populateBankSpinner();
             } else if (tag.equals("FAILED")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
@@ -109,13 +109,13 @@ public class PaymentRequestFragment extends Fragment
                 // no dialog for this response
             }
             else if (tag.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             }
             else {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();
@@ -259,7 +259,7 @@ public class PaymentRequestFragment extends Fragment
                 PaymentModeRequester.getInstance(activity).serverRequest(responseListener,
                         AppConfig.paymentModesUrl, data);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -281,7 +281,7 @@ public class PaymentRequestFragment extends Fragment
                 BankListRequester.getInstance(activity).serverRequest(responseListener,
                         AppConfig.banksUrl, data);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -411,7 +411,7 @@ public class PaymentRequestFragment extends Fragment
                 PaymentRequestSender.getInstance(activity).serverRequest(responseListener,
                         AppConfig.paymentRequestUrl, data);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -548,7 +548,7 @@ public class PaymentRequestFragment extends Fragment
             // as a real payment mode. selectedPaymentMode is null until the spinner has reported a
             // selection; equals then throws, and the catch returns false.
             if (selectedPaymentMode.equals("Select PaymentMode")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(activity.getResources().getString(R.string.oops));
                 dialog.setContentText(activity.getResources().getString(R.string.select_payment));
                 dialog.show();
@@ -567,7 +567,7 @@ public class PaymentRequestFragment extends Fragment
             // paymentId stays null until a mode is selected while paymentModes is non-null, so
             // this also blocks submitting before the mode list has loaded.
             if (paymentId == null) {
-                SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(activity.getResources().getString(R.string.oops));
                 dialog.setContentText(activity.getResources().getString(R.string.select_payment_id));
                 dialog.show();

@@ -398,7 +398,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 ekoApiClient.request(responseCallback, AppConfig.initiateEkoAepsUrl, mapParams);
 
             }else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -436,7 +436,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 LoginClient.getInstance(getActivity()).login(responseCallback, preferences.getUsername(), preferences.getPassword(), true, AppConfig.loginUrl, mapParams);
 
             }else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -517,17 +517,17 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (tag.equals("101")) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(response);
                 messageDialog.show();
             } else if (tag.equals("ERROR")) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(response);
                 messageDialog.show();
             } else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(),3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();

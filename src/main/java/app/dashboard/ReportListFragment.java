@@ -72,7 +72,7 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
                 ApiClient.getInstance(activity).sendRequest(responseListener, AppConfig.myPaymentRequestsUrl, params);
             } else {
                 refreshLayout.setRefreshing(false);
-                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -125,7 +125,7 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
                 listView.setAdapter(adapter);
             } else if (stateProcess.equals("ERROR")) {
 
-                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
@@ -147,7 +147,7 @@ public class ReportListFragment extends Fragment implements ResponseListener, Re
 
 
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();

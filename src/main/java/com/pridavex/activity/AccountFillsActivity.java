@@ -68,7 +68,7 @@ public class AccountFillsActivity extends AppCompatActivity implements ResponseL
                 }
             });
         } else {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.oops));
             dialog.setContentText(message);
             dialog.show();

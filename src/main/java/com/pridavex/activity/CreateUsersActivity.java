@@ -289,7 +289,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
                 PackageListRequest.getInstance(context).serverRequest(responseListener, AppConfig.packagesUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -324,7 +324,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
                 CreateUserRequest.getInstance(context).serverRequest(responseListener, AppConfig.createUserUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -370,7 +370,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             if (url.equals("PK")) {
                 populatePackages();
             } else if (url.equals("SUCCESS")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(resp);
                 dialog.show();
@@ -389,17 +389,17 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
                 packageContainer.setVisibility(View.GONE);
             } else if (url.equals("FAILED")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(resp);
                 dialog.show();
             } else if (url.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(resp);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();
@@ -550,7 +550,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
     public final boolean validateUserType() {
         try {
             if (selectedUserType.equals(userTypeHint)) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_user_type));
                 dialog.show();
@@ -574,7 +574,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
     public final boolean validatePackage() {
         try {
             if (selectedPackageId.length() == 0 || selectedPackageId.equals("") || selectedPackageId.equals("null")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_package));
                 dialog.show();

@@ -184,7 +184,7 @@ public class CustomMain extends AppCompatActivity implements
                 // request never calls back, the non-cancelable dialog stays up.
                 BalanceRequest.getInstance(getApplicationContext()).request(listener, AppConfig.operatorsUrl, params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -287,7 +287,7 @@ public class CustomMain extends AppCompatActivity implements
                 // onResponse() and its "OP" check.
                 AccountRequest.getInstance(getApplicationContext()).request(listener, AppConfig.offerDataUrl, params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -309,7 +309,7 @@ public class CustomMain extends AppCompatActivity implements
                 // result.
                 TargetRequest.getInstance(context).request(null, AppConfig.settingsUrl, params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -547,7 +547,7 @@ public class CustomMain extends AppCompatActivity implements
                 // drawer when offline is true.
                 setContentView(R.layout.activity_nointernet);
                 offline = true;
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();

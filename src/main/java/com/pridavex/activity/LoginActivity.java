@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
     }
 
     public void showMessage(String message) {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(R.string.oops));
         dialog.setContentText(message);
         dialog.show();

@@ -67,7 +67,7 @@ public class OTPActivity extends AppCompatActivity implements ResponseListener {
             startActivity(new Intent(this, CustomMain.class));
             finish();
         } else {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.oops));
             dialog.setContentText(message);
             dialog.show();
