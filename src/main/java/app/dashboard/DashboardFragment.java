@@ -403,7 +403,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 marqueeText.setLayoutParams(new RelativeLayout.LayoutParams(marqueeText.getWidth(), marqueeText.getHeight()));
             }
         });
-        bannerSlider = (BannerSlider) rootView.findViewById(R.id.banner_slider1);
+        bannerSlider = rootView.findViewById(R.id.banner_slider1);
         fetchDashboard();
         successText = rootView.findViewById(R.id.success);
         pendingText = rootView.findViewById(R.id.pending);
@@ -423,7 +423,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         totalSalesText.setText(session.getTotalSales());
         remainingTargetText.setText(session.getRemainingTarget());
 
-        transactionList = (RecyclerView) rootView.findViewById(R.id.lastten_horizontal_recycler_view);
+        transactionList = rootView.findViewById(R.id.lastten_horizontal_recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         transactionList.setLayoutManager(layoutManager);
 

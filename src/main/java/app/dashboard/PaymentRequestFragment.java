@@ -173,7 +173,7 @@ public class PaymentRequestFragment extends Fragment
             populateBankSpinner();
         }
         dmrLayout = rootView.findViewById(R.id.dmr_view);
-        modeRadioGroup = (RadioGroup)rootView.findViewById(R.id.radiogroupdmr);
+        modeRadioGroup = rootView.findViewById(R.id.radiogroupdmr);
         // The type choice is shown only for sessions where getDmrEnabled returns "true". Otherwise
         // transactionType stays "main" for every request.
         if(userSession.getDmrEnabled().equals("true")) {

@@ -92,9 +92,9 @@ public class CustomMain extends AppCompatActivity implements
             // default dialog frame.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.offers);
-            TextView title = (TextView) dialog.findViewById(R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             title.setText(account.getOffersTitle());
-            WebView bidsView = (WebView) dialog.findViewById(R.id.content);
+            WebView bidsView = dialog.findViewById(R.id.content);
             // loadData treats the text as UTF-8 HTML. The content comes from stored preferences as
             // is.
             bidsView.loadData(account.getOffersHtml(), "text/html", "UTF-8");
@@ -156,7 +156,7 @@ public class CustomMain extends AppCompatActivity implements
                 account.updateSession(AppConfig.logoutAction, AppConfig.zeroCode, AppConfig.zeroCode);
                 ((Activity) context).finish();
             }
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(logTag);
@@ -216,9 +216,9 @@ public class CustomMain extends AppCompatActivity implements
                 // it. Without it, the fields from an earlier lookup are reused, and a null field
                 // throws into the catch.
                 if (headerView != null) {
-                    nameView = (TextView) headerView.findViewById(R.id.name);
+                    nameView = headerView.findViewById(R.id.name);
                     nameView.setText(session.getFirstName() + " " + session.getLastName());
-                    emailView = (TextView) headerView.findViewById(R.id.email);
+                    emailView = headerView.findViewById(R.id.email);
                     emailView.setText(session.getEmail());
                 } else {
                     nameView.setText(session.getFirstName() + " " + session.getLastName());
@@ -237,9 +237,9 @@ public class CustomMain extends AppCompatActivity implements
                     balanceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 }
                 if (headerView != null) {
-                    nameView = (TextView) headerView.findViewById(R.id.name);
+                    nameView = headerView.findViewById(R.id.name);
                     nameView.setText(account.getFirstName() + " " + account.getLastName());
-                    emailView = (TextView) headerView.findViewById(R.id.email);
+                    emailView = headerView.findViewById(R.id.email);
                     emailView.setText(account.getEmail());
                 } else {
                     nameView.setText(account.getFirstName() + " " + account.getLastName());
@@ -326,7 +326,7 @@ public class CustomMain extends AppCompatActivity implements
     public void onBackPressed() {
         try {
             if (!offline) {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 // An open drawer is closed first; that press does not count toward exiting.
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
@@ -375,12 +375,12 @@ public class CustomMain extends AppCompatActivity implements
         getApplicationContext();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.title_nav_home));
         setSupportActionBar(toolbar);
         try {
-            balanceView = (TextView) findViewById(R.id.bal);
-            dmrBalanceView = (TextView) findViewById(R.id.dmr_bal);
+            balanceView = findViewById(R.id.bal);
+            dmrBalanceView = findViewById(R.id.dmr_bal);
             // Flags are stored as strings. Only the exact text "true" shows the second balance
             // line. With it, both lines use 16sp; without it, the single line uses 18sp.
             if (account.getDmrEnabled().equals("true")) {
@@ -402,13 +402,13 @@ public class CustomMain extends AppCompatActivity implements
             if (AppConfig.defaultSessionFlag) {
                 fetchBalance();
             } else {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                 drawer.setDrawerListener(toggle);
                 toggle.syncState();
 
-                navigationView = (NavigationView) findViewById(R.id.nav_view);
+                navigationView = findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(this);
                 // Clear before inflating so the drawer menu is not added twice if this menu was
                 // already populated.
@@ -417,9 +417,9 @@ public class CustomMain extends AppCompatActivity implements
                 // Keep the header so onBalanceUpdate() can look up the name and email views again
                 // later.
                 headerView = navigationView.getHeaderView(0);
-                nameView = (TextView) headerView.findViewById(R.id.name);
+                nameView = headerView.findViewById(R.id.name);
                 nameView.setText(account.getFirstName() + " " + account.getLastName());
-                emailView = (TextView) headerView.findViewById(R.id.email);
+                emailView = headerView.findViewById(R.id.email);
                 emailView.setText(account.getEmail());
                 headerView.findViewById(R.id.edit).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -430,7 +430,7 @@ public class CustomMain extends AppCompatActivity implements
                             startActivity(new Intent(context, MainProfileActivity.class));
                         }
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
-                        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                        DrawerLayout drawer = findViewById(R.id.drawer_layout);
                         drawer.closeDrawer(GravityCompat.START);
                     }
                 });
@@ -438,7 +438,7 @@ public class CustomMain extends AppCompatActivity implements
                 // The three flags make each tab ignore a tap while its own fragment is shown: the
                 // handler returns false and keeps the current fragment. Selecting one tab turns
                 // off its own flag and turns the other two back on.
-                bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+                bottomNavigation = findViewById(R.id.bottom_navigation);
                 bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                     // Shared by all cases; each case overwrites both before committing.
                     FragmentTransaction transaction;
