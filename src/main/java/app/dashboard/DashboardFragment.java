@@ -89,8 +89,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     }
 
     public static DashboardFragment newInstance() {
-        DashboardFragment fragment = new DashboardFragment();
-        return fragment;
+        return new DashboardFragment();
     }
 
     @Override
@@ -371,7 +370,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         session = new SessionManager(getActivity());
-        getActivity();
         listener = this;
         statusCallback = AppConfig.paymentListener;
         progressDialog = new ProgressDialog(getActivity());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridavex.R;
 import com.pridavex.activity.AccountFillsActivity;
@@ -63,8 +62,7 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
     }
 
     public static DashboardFragment2 newInstance() {
-        DashboardFragment2 dashboardFragment = new DashboardFragment2();
-        return dashboardFragment;
+        return new DashboardFragment2();
     }
 
 
@@ -446,7 +444,6 @@ public class DashboardFragment2 extends Fragment implements View.OnClickListener
 
         panelText = rootView.findViewById(R.id.panel);
         gridView = rootView.findViewById(R.id.gridview);
-        final RecyclerView mRecyclerView = rootView.findViewById(R.id.recycler_view);
 
 
         // building menu options

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.pridavex.R;
@@ -150,7 +149,6 @@ public class PaymentRequestFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootView = inflater.inflate(R.layout.fragment_payment_request, container, false);
-        CoordinatorLayout layout = rootView.findViewById(R.id.coordinator);
         amountInput = rootView.findViewById(R.id.input_amount);
         amountErrorView = rootView.findViewById(R.id.errorinputAmount);
         infoInput = rootView.findViewById(R.id.input_info);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pridavex.R;
 
@@ -110,8 +109,6 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 onBackPressed();
             }
         });
-
-        CoordinatorLayout coordinator = findViewById(R.id.coordinator);
 
         usernameInput = findViewById(R.id.input_username);
         usernameError = findViewById(R.id.errorinputUserName);

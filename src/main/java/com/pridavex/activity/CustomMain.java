@@ -372,7 +372,6 @@ public class CustomMain extends AppCompatActivity implements
         resultListener=this;
         AppConfig.paymentListener=this;
         account = new SessionManager(getApplicationContext());
-        getApplicationContext();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         toolbar = findViewById(R.id.toolbar);
