@@ -178,8 +178,8 @@ public class PaymentRequestFragment extends Fragment
             dmrLayout.setVisibility(View.VISIBLE);
             modeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    switch (i){
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    switch (checkedId){
                         case R.id.main:
                             transactionType = "main";
                             break;
@@ -193,8 +193,8 @@ public class PaymentRequestFragment extends Fragment
         paymentModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 try {
                     // This fires for the prompt row too. In that case selectedPaymentMode holds
@@ -211,15 +211,15 @@ public class PaymentRequestFragment extends Fragment
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
         bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 try {
                     selectedBank = bankSpinner.getSelectedItem().toString();
                     // Choosing the prompt row, or any selection before bankNames exists, clears
@@ -237,7 +237,7 @@ public class PaymentRequestFragment extends Fragment
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         button.setOnClickListener(this);

@@ -148,8 +148,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        String task = buildServiceList().get(arg2).getId();
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        String task = buildServiceList().get(position).getId();
                         Intent intent = null;
 
                         if (task.equals("1")) {

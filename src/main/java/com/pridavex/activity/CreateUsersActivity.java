@@ -163,8 +163,8 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         roleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 try {
                     // Spinner position 0 is the hint entry added by populateRoles. Selecting it
                     // clears userType and leaves the package state unchanged.
@@ -223,7 +223,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -233,13 +233,13 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
         packageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 try {
                     // Position 0 is the packageHint entry, so package rows are offset by one. For
                     // example, position 3 maps to AppDataStore.packages.get(2). The hint maps to
                     // "", which validatePackage rejects.
-                    selectedPackageId = arg2 != 0 ? AppDataStore.packages.get(arg2 - 1).getId() : "";
+                    selectedPackageId = position != 0 ? AppDataStore.packages.get(position - 1).getId() : "";
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().log(TAG);
@@ -248,7 +248,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
