@@ -569,7 +569,7 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
         // A requested login is stored as session type "login" and anything else as "logout". This
         // value is used only by the SUCCESS path when it saves the session.
         sessionType = loginRequested ? "login" : "logout";
-        Request<String> jsonObjectRequest = new FormPostRequest(url, params, this, this);
+        Request<String> request = new FormPostRequest(url, params, this, this);
         if (AppConfig.debugLoggingEnabled)
             Log.e(TAG, url.toString() + params.toString());
         // Only the URL and parameter names go into the crash report context, never the parameter
@@ -579,7 +579,7 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
         // multiplier of 1 has no effect.
         int socketTimeout = 300000; // Time of request giving
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
-        jsonObjectRequest.setRetryPolicy(policy);
-        requestQueue.add(jsonObjectRequest);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 }

@@ -186,15 +186,15 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
     public void fetchStatement(ResponseListener responseListener, String url, Map<String, String> params) {
 
         listener = responseListener;
-        Request<String> jsonObjectRequest = new FormPostRequest(url, params, this, this);
+        Request<String> request = new FormPostRequest(url, params, this, this);
         if (AppConfig.debugLoggingEnabled)
             Log.e(TAG, url.toString() + params.toString());
         lastRequestDetails = url.toString() + params.keySet().toString();
         // 300000 ms is 5 minutes. With 0 retries there is a single attempt.
         int socketTimeout = 300000; // Time of request giving
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
-        jsonObjectRequest.setRetryPolicy(policy);
-        requestQueue.add(jsonObjectRequest);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 
 }

@@ -237,9 +237,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 }
                 case R.id.card_pending: {
                     try {
-                        Intent failed = new Intent(getActivity(), SPRFActivity.class);
-                        failed.putExtra(AppConfig.keyStatus, pendingStatus);
-                        getActivity().startActivity(failed);
+                        Intent pending = new Intent(getActivity(), SPRFActivity.class);
+                        pending.putExtra(AppConfig.keyStatus, pendingStatus);
+                        getActivity().startActivity(pending);
                         getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -248,9 +248,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 }
                 case R.id.card_refund: {
                     try {
-                        Intent can = new Intent(getActivity(), SPRFActivity.class);
-                        can.putExtra(AppConfig.keyStatus, refundStatus);
-                        getActivity().startActivity(can);
+                        Intent refund = new Intent(getActivity(), SPRFActivity.class);
+                        refund.putExtra(AppConfig.keyStatus, refundStatus);
+                        getActivity().startActivity(refund);
                         getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,9 +259,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 }
                 case R.id.card_failed: {
                     try {
-                        Intent refund = new Intent(getActivity(), SPRFActivity.class);
-                        refund.putExtra(AppConfig.keyStatus, failedStatus);
-                        getActivity().startActivity(refund);
+                        Intent failed = new Intent(getActivity(), SPRFActivity.class);
+                        failed.putExtra(AppConfig.keyStatus, failedStatus);
+                        getActivity().startActivity(failed);
                         getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -387,10 +387,10 @@ public class PaymentRequestFragment extends Fragment
     }
 
     /**
-     * The txnID parameter carries the info field text and is sent as the payment info value.
+     * The paymentInfo parameter carries the info field text and is sent as the payment info value.
      * transactionType is read from the field at send time.
      */
-    public final void submitPaymentRequest(final String bankId, final String amount, final String txnID, String paymentId) {
+    public final void submitPaymentRequest(final String bankId, final String amount, final String paymentInfo, String paymentId) {
         try {
             if (NetworkUtils.Checker.isConnected(activity)) {
                 //show a progress spinner
@@ -403,7 +403,7 @@ public class PaymentRequestFragment extends Fragment
                 data.put(AppConfig.keyPaymentModeId, paymentId);
                 data.put(AppConfig.keyBankId, bankId);
                 data.put(AppConfig.keyType, transactionType);
-                data.put(AppConfig.keyPaymentInfo, txnID);
+                data.put(AppConfig.keyPaymentInfo, paymentInfo);
                 data.put(AppConfig.keyFormat, AppConfig.keyJson);
 
                 PaymentRequestSender.getInstance(activity).serverRequest(responseListener,

@@ -212,7 +212,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
 
                             // A package id kept from an earlier role must not go with this one.
                             selectedPackageId = "";
-                            fetchUsers();
+                            fetchPackages();
                         }
                     }
                 } catch (Exception e) {
@@ -272,7 +272,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
      * Requests the package list. The response arrives in onResponse with the tag "PK", which
      * fills the package spinner from AppDataStore.packages.
      */
-    public final void fetchUsers() {
+    public final void fetchPackages() {
         try {
             // When there is no network, no progress dialog is shown, so nothing is left for
             // hideProgress to close.
@@ -358,15 +358,15 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onResponse(String url, String resp) {
+    public void onResponse(String tag, String resp) {
         try {
             // The dialog is closed before any branch runs, so every response ends the loading
             // state, including unknown tags.
             hideProgress();
 
-            if (url.equals("PK")) {
+            if (tag.equals("PK")) {
                 populatePackages();
-            } else if (url.equals("SUCCESS")) {
+            } else if (tag.equals("SUCCESS")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(resp);
@@ -385,12 +385,12 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 emailInput.setText("");
 
                 packageContainer.setVisibility(View.GONE);
-            } else if (url.equals("FAILED")) {
+            } else if (tag.equals("FAILED")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(resp);
                 dialog.show();
-            } else if (url.equals("ERROR")) {
+            } else if (tag.equals("ERROR")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(resp);

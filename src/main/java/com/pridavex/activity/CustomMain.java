@@ -94,10 +94,10 @@ public class CustomMain extends AppCompatActivity implements
             dialog.setContentView(R.layout.offers);
             TextView title = dialog.findViewById(R.id.title);
             title.setText(account.getOffersTitle());
-            WebView bidsView = dialog.findViewById(R.id.content);
+            WebView offersView = dialog.findViewById(R.id.content);
             // loadData treats the text as UTF-8 HTML. The content comes from stored preferences as
             // is.
-            bidsView.loadData(account.getOffersHtml(), "text/html", "UTF-8");
+            offersView.loadData(account.getOffersHtml(), "text/html", "UTF-8");
             dialog.show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(logTag);
