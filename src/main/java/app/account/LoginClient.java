@@ -29,7 +29,7 @@ import org.json.JSONObject;
  **/
 public class LoginClient implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "x";
+    public static final String TAG = LoginClient.class.getSimpleName();
     public static LoginClient instance; // it's for singleton based instance
     public static SessionManager userDatabase;
     public Context context;
@@ -571,10 +571,10 @@ public class LoginClient implements Response.Listener<String>, Response.ErrorLis
         sessionType = loginRequested ? "login" : "logout";
         Request<String> request = new FormPostRequest(url, params, this, this);
         if (AppConfig.debugLoggingEnabled)
-            Log.e(TAG, url.toString() + params.toString());
+            Log.e(TAG, url + params.toString());
         // Only the URL and parameter names go into the crash report context, never the parameter
         // values such as the password.
-        lastRequestDetails = url.toString() + params.keySet().toString();
+        lastRequestDetails = url + params.keySet().toString();
         // 300000 ms is 5 minutes. With 0 retries the request is sent once, so the backoff
         // multiplier of 1 has no effect.
         int socketTimeout = 300000; // Time of request giving

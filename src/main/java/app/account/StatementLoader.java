@@ -29,7 +29,7 @@ import org.json.JSONObject;
  **/
 public class StatementLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "y";
+    public static final String TAG = StatementLoader.class.getSimpleName();
     public static StatementLoader instance; // singleton instance
 
     public List<StatementEntry> statements; // To keep statement entries
@@ -188,8 +188,8 @@ public class StatementLoader implements Response.Listener<String>, Response.Erro
         listener = responseListener;
         Request<String> request = new FormPostRequest(url, params, this, this);
         if (AppConfig.debugLoggingEnabled)
-            Log.e(TAG, url.toString() + params.toString());
-        lastRequestDetails = url.toString() + params.keySet().toString();
+            Log.e(TAG, url + params.toString());
+        lastRequestDetails = url + params.keySet().toString();
         // 300000 ms is 5 minutes. With 0 retries there is a single attempt.
         int socketTimeout = 300000; // Time of request giving
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);

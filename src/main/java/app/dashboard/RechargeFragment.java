@@ -363,7 +363,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
                     String response = data.getStringExtra("result");
 
-                    if(AppConfig.debugLoggingEnabled) Log.e(TAG, response.toString());
+                    if(AppConfig.debugLoggingEnabled) Log.e(TAG, response);
 
                 } else if (resultCode == Activity.RESULT_CANCELED && data != null) {
 
