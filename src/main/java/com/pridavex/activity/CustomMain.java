@@ -56,7 +56,7 @@ public class CustomMain extends AppCompatActivity implements
     public Context context;
     public Toolbar toolbar;
     public SessionManager account;
-    public android.app.ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     public Bundle savedInstanceState;
     public NavigationView navigationView;
     /**
