@@ -365,14 +365,6 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
                     if(AppConfig.debugLoggingEnabled) Log.e(TAG, response);
 
-                } else if (resultCode == Activity.RESULT_CANCELED && data != null) {
-
-                    String message = data.getStringExtra("result");
-
-                    if (message != null) {
-                        message.equalsIgnoreCase("");
-                    }
-
                 }
                 submitPaymentRequest();
             }
